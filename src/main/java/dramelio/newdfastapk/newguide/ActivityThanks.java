@@ -11,14 +11,14 @@ import com.facebook.ads.NativeAdLayout;
 
 import dramelio.newdfastapk.newguide.adutils.Guide_AppClass;
 
-import e.BaseActivity;
+import base.BaseActivity;
 
-import g8.CustomTabsIntentHelper;
+import tabs.CustomTabsIntentHelper;
 
-import l8.ChromeLinkHelper;
-import l8.ToolbarColorHelper;
+import links.ChromeLinkHelper;
+import links.ToolbarColorHelper;
 
-import m8.AdHelper;
+import ads.AdHelper;
 
 public class ActivityThanks extends BaseActivity {
 
@@ -46,7 +46,7 @@ public class ActivityThanks extends BaseActivity {
             this.fbAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
             if (AdHelper.adsEnabled) {
                 this.adsBox.setVisibility(View.VISIBLE);
-                AdHelper.showNativeAd(ActivityThanks.this, this.nativeAdFullView, this.adsLayout, this.fbAdPlaceholder);
+                AdHelper.loadNativeAd(ActivityThanks.this, this.nativeAdFullView, this.adsLayout, this.fbAdPlaceholder);
             } else {
                 this.adsBox.setVisibility(View.GONE);
             }
@@ -58,7 +58,7 @@ public class ActivityThanks extends BaseActivity {
         findViewById(R.id.cardNative).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdHelper.showAd(ActivityThanks.this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(ActivityThanks.this, new AdHelper.ActionCallback() {
                     @Override
                     public void onAction() {
                         // Open the configured link in a Chrome custom tab
@@ -67,7 +67,7 @@ public class ActivityThanks extends BaseActivity {
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(ActivityThanks.this));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        ChromeLinkHelper.addLink(Guide_AppClass.prefs, "qurekalink", "", intent);
+                        ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink", "", intent);
                         ActivityThanks.this.startActivity(intent, null);
                     }
                 });

@@ -16,15 +16,15 @@ import com.mopub.mobileads.MoPubView;
 
 import dramelio.newdfastapk.newguide.adutils.Guide_AppClass;
 
-import e.BaseActivity;
+import base.BaseActivity;
 
-import g8.CustomTabsIntentHelper;
+import tabs.CustomTabsIntentHelper;
 
-import l8.ChromeLinkHelper;
-import l8.ToolbarColorHelper;
+import links.ChromeLinkHelper;
+import links.ToolbarColorHelper;
 
-import m8.AdHelper;
-import m8.AdManager;
+import ads.AdHelper;
+import ads.AdManager;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -45,7 +45,7 @@ public class AltBalajisActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public final void onBackPressed() {
-        AdHelper.showExitAd(AltBalajisActivity.this, new AdHelper.ActionCallback() {
+        AdHelper.showInterstitialAd(AltBalajisActivity.this, new AdHelper.ActionCallback() {
             @Override
             public void onAction() {
                 finish();
@@ -76,13 +76,13 @@ public class AltBalajisActivity extends BaseActivity implements View.OnClickList
             this.fbAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
             if (AdHelper.adsEnabled) {
                 this.adsBox.setVisibility(View.VISIBLE);
-                AdHelper.showNativeAd(AltBalajisActivity.this, this.nativeAdFullView, this.adsLayout, this.fbAdPlaceholder);
+                AdHelper.loadNativeAd(AltBalajisActivity.this, this.nativeAdFullView, this.adsLayout, this.fbAdPlaceholder);
             } else {
                 this.adsBox.setVisibility(View.GONE);
             }
             if (AdHelper.adsEnabled) {
                 this.bannerAdsBox.setVisibility(View.VISIBLE);
-                AdHelper.showBannerAd(AltBalajisActivity.this, this.bannerNativeAdFullView, this.bannerAdsLayout,this.mopubAdView);
+                AdHelper.loadBannerAd(AltBalajisActivity.this, this.bannerNativeAdFullView, this.bannerAdsLayout,this.mopubAdView);
             } else {
                 this.bannerAdsBox.setVisibility(View.GONE);
             }
@@ -97,13 +97,13 @@ public class AltBalajisActivity extends BaseActivity implements View.OnClickList
             this.fbAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
             if (AdHelper.adsEnabled) {
                 this.adsBox.setVisibility(View.VISIBLE);
-                AdHelper.showNativeAd(AltBalajisActivity.this, this.nativeAdFullView, this.adsLayout, this.fbAdPlaceholder);
+                AdHelper.loadNativeAd(AltBalajisActivity.this, this.nativeAdFullView, this.adsLayout, this.fbAdPlaceholder);
             } else {
                 this.adsBox.setVisibility(View.GONE);
             }
             if (AdHelper.adsEnabled) {
                 this.bannerAdsBox.setVisibility(View.VISIBLE);
-                AdHelper.showBannerAd(AltBalajisActivity.this, this.bannerNativeAdFullView, this.bannerAdsLayout,this.mopubAdView);
+                AdHelper.loadBannerAd(AltBalajisActivity.this, this.bannerNativeAdFullView, this.bannerAdsLayout,this.mopubAdView);
             } else {
                 this.bannerAdsBox.setVisibility(View.GONE);
             }
@@ -157,7 +157,7 @@ public class AltBalajisActivity extends BaseActivity implements View.OnClickList
     public void pressedOnClick(View view) {
         switch (view.getId()) {
             case R.id.gifImageView1:
-                AdHelper.showAd(AltBalajisActivity.this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(AltBalajisActivity.this, new AdHelper.ActionCallback() {
                     @Override
                     public void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");
@@ -167,14 +167,14 @@ public class AltBalajisActivity extends BaseActivity implements View.OnClickList
                         intent.setPackage("com.android.chrome");
 
 
-                        ChromeLinkHelper.addLink(Guide_AppClass.prefs, "qurekalink2", "", intent);
+                        ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", intent);
 
                         AltBalajisActivity.this.startActivity(intent, null);
                     }
                 });
                 break;
             case R.id.gifImageView2:
-                AdHelper.showAd(AltBalajisActivity.this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(AltBalajisActivity.this, new AdHelper.ActionCallback() {
                     @Override
                     public void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");
@@ -184,7 +184,7 @@ public class AltBalajisActivity extends BaseActivity implements View.OnClickList
                         intent.setPackage("com.android.chrome");
 
 
-                        ChromeLinkHelper.addLink(Guide_AppClass.prefs, "qurekalink1", "", intent);
+                        ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink1", "", intent);
 
                         AltBalajisActivity.this.startActivity(intent, null);
                     }
@@ -192,7 +192,7 @@ public class AltBalajisActivity extends BaseActivity implements View.OnClickList
                 break;
 
             case R.id.txt:
-                AdHelper.showTextAd(AltBalajisActivity.this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(AltBalajisActivity.this, new AdHelper.ActionCallback() {
                     @Override
                     public void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");
@@ -202,14 +202,14 @@ public class AltBalajisActivity extends BaseActivity implements View.OnClickList
                         intent.setPackage("com.android.chrome");
 
 
-                        ChromeLinkHelper.addLink(Guide_AppClass.prefs, "qurekalink2", "", intent);
+                        ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", intent);
 
                         AltBalajisActivity.this.startActivity(intent, null);
                     }
                 });
                 break;
             case R.id.imgBottombar:
-                AdHelper.showAd(AltBalajisActivity.this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(AltBalajisActivity.this, new AdHelper.ActionCallback() {
                     @Override
                     public void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");
@@ -218,7 +218,7 @@ public class AltBalajisActivity extends BaseActivity implements View.OnClickList
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
 
-                        ChromeLinkHelper.addLink(Guide_AppClass.prefs, "qurekalink", "", intent);
+                        ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink", "", intent);
 
                         AltBalajisActivity.this.startActivity(intent, null);
                     }
@@ -226,7 +226,7 @@ public class AltBalajisActivity extends BaseActivity implements View.OnClickList
                 break;
 
             case R.id.cardNative:
-                AdHelper.showAd(AltBalajisActivity.this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(AltBalajisActivity.this, new AdHelper.ActionCallback() {
                     @Override
                     public void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");
@@ -235,7 +235,7 @@ public class AltBalajisActivity extends BaseActivity implements View.OnClickList
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
 
-                        ChromeLinkHelper.addLink(Guide_AppClass.prefs, "qurekalink2", "", intent);
+                        ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", intent);
 
                         AltBalajisActivity.this.startActivity(intent, null);
                     }

@@ -16,15 +16,15 @@ import com.mopub.mobileads.MoPubView;
 
 import dramelio.newdfastapk.newguide.adutils.Guide_AppClass;
 
-import e.BaseActivity;
+import base.BaseActivity;
 
-import g8.CustomTabsIntentHelper;
+import tabs.CustomTabsIntentHelper;
 
-import l8.ChromeLinkHelper;
-import l8.ToolbarColorHelper;
+import links.ChromeLinkHelper;
+import links.ToolbarColorHelper;
 
-import m8.AdHelper;
-import m8.AdManager;
+import ads.AdHelper;
+import ads.AdManager;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -43,7 +43,7 @@ public class BollyActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public final void onBackPressed() {
-        AdHelper.showExitAd(BollyActivity.this, new AdHelper.ActionCallback() {
+        AdHelper.showInterstitialAd(BollyActivity.this, new AdHelper.ActionCallback() {
             @Override
             public void onAction() {
                 finish();
@@ -75,14 +75,14 @@ public class BollyActivity extends BaseActivity implements View.OnClickListener 
             fbAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
             if (AdHelper.adsEnabled) {
                 adsBox.setVisibility(View.VISIBLE);
-                AdHelper.showNativeAd(BollyActivity.this, nativeAdFullView, adsLayout, fbAdPlaceholder);
+                AdHelper.loadNativeAd(BollyActivity.this, nativeAdFullView, adsLayout, fbAdPlaceholder);
             } else {
                 adsBox.setVisibility(View.GONE);
             }
 
             if (AdHelper.adsEnabled) {
                 bannerAdsBox.setVisibility(View.VISIBLE);
-                AdHelper.showBannerAd(BollyActivity.this, bannerNativeAdFullView, bannerAdsLayout,mopubAdView);
+                AdHelper.loadBannerAd(BollyActivity.this, bannerNativeAdFullView, bannerAdsLayout,mopubAdView);
             } else {
                 bannerAdsBox.setVisibility(View.GONE);
             }
@@ -98,14 +98,14 @@ public class BollyActivity extends BaseActivity implements View.OnClickListener 
             fbAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
             if (AdHelper.adsEnabled) {
                 adsBox.setVisibility(View.VISIBLE);
-                AdHelper.showNativeAd(BollyActivity.this, nativeAdFullView, adsLayout, fbAdPlaceholder);
+                AdHelper.loadNativeAd(BollyActivity.this, nativeAdFullView, adsLayout, fbAdPlaceholder);
             } else {
                 adsBox.setVisibility(View.GONE);
             }
 
             if (AdHelper.adsEnabled) {
                 bannerAdsBox.setVisibility(View.VISIBLE);
-                AdHelper.showBannerAd(BollyActivity.this, bannerNativeAdFullView, bannerAdsLayout,mopubAdView);
+                AdHelper.loadBannerAd(BollyActivity.this, bannerNativeAdFullView, bannerAdsLayout,mopubAdView);
             } else {
                 bannerAdsBox.setVisibility(View.GONE);
             }
@@ -164,7 +164,7 @@ public class BollyActivity extends BaseActivity implements View.OnClickListener 
     public void pressedOnClick(View view) {
         switch (view.getId()) {
             case R.id.gifImageView1:
-                AdHelper.showAd(BollyActivity.this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(BollyActivity.this, new AdHelper.ActionCallback() {
                     @Override
                     public void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");
@@ -174,14 +174,14 @@ public class BollyActivity extends BaseActivity implements View.OnClickListener 
                         intent.setPackage("com.android.chrome");
 
 
-                        ChromeLinkHelper.addLink(Guide_AppClass.prefs, "qurekalink2", "", intent);
+                        ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", intent);
 
                         BollyActivity.this.startActivity(intent, null);
                     }
                 });
                 break;
             case R.id.gifImageView2:
-                AdHelper.showAd(BollyActivity.this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(BollyActivity.this, new AdHelper.ActionCallback() {
                     @Override
                     public void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");
@@ -191,7 +191,7 @@ public class BollyActivity extends BaseActivity implements View.OnClickListener 
                         intent.setPackage("com.android.chrome");
 
 
-                        ChromeLinkHelper.addLink(Guide_AppClass.prefs, "qurekalink1", "", intent);
+                        ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink1", "", intent);
 
                         BollyActivity.this.startActivity(intent, null);
                     }
@@ -199,7 +199,7 @@ public class BollyActivity extends BaseActivity implements View.OnClickListener 
                 break;
 
             case R.id.txt:
-                AdHelper.showTextAd(BollyActivity.this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(BollyActivity.this, new AdHelper.ActionCallback() {
                     @Override
                     public void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");
@@ -209,14 +209,14 @@ public class BollyActivity extends BaseActivity implements View.OnClickListener 
                         intent.setPackage("com.android.chrome");
 
 
-                        ChromeLinkHelper.addLink(Guide_AppClass.prefs, "qurekalink2", "", intent);
+                        ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", intent);
 
                         BollyActivity.this.startActivity(intent, null);
                     }
                 });
                 break;
             case R.id.imgBottombar:
-                AdHelper.showAd(BollyActivity.this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(BollyActivity.this, new AdHelper.ActionCallback() {
                     @Override
                     public void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");
@@ -226,7 +226,7 @@ public class BollyActivity extends BaseActivity implements View.OnClickListener 
                         intent.setPackage("com.android.chrome");
 
 
-                        ChromeLinkHelper.addLink(Guide_AppClass.prefs, "qurekalink", "", intent);
+                        ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink", "", intent);
 
                         BollyActivity.this.startActivity(intent, null);
                     }
@@ -234,7 +234,7 @@ public class BollyActivity extends BaseActivity implements View.OnClickListener 
                 break;
 
             case R.id.cardNative:
-                AdHelper.showAd(BollyActivity.this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(BollyActivity.this, new AdHelper.ActionCallback() {
                     @Override
                     public void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");
@@ -244,7 +244,7 @@ public class BollyActivity extends BaseActivity implements View.OnClickListener 
                         intent.setPackage("com.android.chrome");
 
 
-                        ChromeLinkHelper.addLink(Guide_AppClass.prefs, "qurekalink2", "", intent);
+                        ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", intent);
 
                         BollyActivity.this.startActivity(intent, null);
                     }

@@ -15,7 +15,7 @@ import dramelio.newdfastapk.newguide.adutils.Guide_AppClass;
 
 import base.BaseActivity;
 
-import browser.CustomTabsIntentHelper;
+import tabs.CustomTabsIntentHelper;
 import links.ChromeLinkHelper;
 import links.ToolbarColorHelper;
 import ads.AdHelper;
@@ -51,9 +51,9 @@ public class Channel_list extends BaseActivity implements View.OnClickListener {
     public void onBackPressed() {
         // The activity closes only when AdHelper runs this callback, because super.onBackPressed
         // is never called.
-        AdHelper.showBackAd(Channel_list.this, new AdHelper.ActionCallback() {
+        AdHelper.showInterstitialAd(Channel_list.this, new AdHelper.ActionCallback() {
             @Override
-            public void execute() {
+            public void onAction() {
                 finish();
             }
         });
@@ -105,13 +105,13 @@ public class Channel_list extends BaseActivity implements View.OnClickListener {
 
             if (AdHelper.adsEnabled) {
                 adLayout.setVisibility(View.VISIBLE);
-                AdHelper.showNativeAd(Channel_list.this, nativeAdFullView, adContainer, nativeAdPlaceholder);
+                AdHelper.loadNativeAd(Channel_list.this, nativeAdFullView, adContainer, nativeAdPlaceholder);
             } else
                 adLayout.setVisibility(View.GONE);
 
             if (AdHelper.adsEnabled) {
                 secondAdLayout.setVisibility(View.VISIBLE);
-                AdHelper.showNativeAd(Channel_list.this, secondNativeAdFullView, secondAdContainer, secondNativeAdPlaceholder);
+                AdHelper.loadNativeAd(Channel_list.this, secondNativeAdFullView, secondAdContainer, secondNativeAdPlaceholder);
             } else
                 secondAdLayout.setVisibility(View.GONE);
 
@@ -167,7 +167,7 @@ public class Channel_list extends BaseActivity implements View.OnClickListener {
             case R.id.channel1:
                 AdHelper.showInterstitialAd(Channel_list.this, new AdHelper.ActionCallback() {
                     @Override
-                    public void execute() {
+                    public void onAction() {
                         // This number becomes channelId in CricketActivity and picks the title
                         // there.
                         Intent in = new Intent(Channel_list.this, CricketActivity.class);
@@ -181,7 +181,7 @@ public class Channel_list extends BaseActivity implements View.OnClickListener {
             case R.id.channel2:
                 AdHelper.showInterstitialAd(Channel_list.this, new AdHelper.ActionCallback() {
                     @Override
-                    public void execute() {
+                    public void onAction() {
                         Intent in = new Intent(Channel_list.this, CricketActivity.class);
                         in.putExtra("JACK", 2);
                         startActivity(in);
@@ -193,7 +193,7 @@ public class Channel_list extends BaseActivity implements View.OnClickListener {
             case R.id.channel3:
                 AdHelper.showInterstitialAd(Channel_list.this, new AdHelper.ActionCallback() {
                     @Override
-                    public void execute() {
+                    public void onAction() {
                         Intent in = new Intent(Channel_list.this, CricketActivity.class);
                         in.putExtra("JACK", 3);
                         startActivity(in);
@@ -205,7 +205,7 @@ public class Channel_list extends BaseActivity implements View.OnClickListener {
             case R.id.channel4:
                 AdHelper.showInterstitialAd(Channel_list.this, new AdHelper.ActionCallback() {
                     @Override
-                    public void execute() {
+                    public void onAction() {
                         Intent in = new Intent(Channel_list.this, CricketActivity.class);
                         in.putExtra("JACK", 4);
                         startActivity(in);
@@ -215,9 +215,9 @@ public class Channel_list extends BaseActivity implements View.OnClickListener {
 
                 break;
             case R.id.gifImageView1: {
-                AdHelper.showClickAd(Channel_list.this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(Channel_list.this, new AdHelper.ActionCallback() {
                     @Override
-                    public void execute() {
+                    public void onAction() {
                         // Builds a Custom Tabs intent. The session extra must be present, even as
                         // a null binder, for the browser to treat this as a Custom Tab and not a
                         // plain view intent.
@@ -241,9 +241,9 @@ public class Channel_list extends BaseActivity implements View.OnClickListener {
             }
 
             case R.id.gifImageView2: {
-                AdHelper.showClickAd(Channel_list.this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(Channel_list.this, new AdHelper.ActionCallback() {
                     @Override
-                    public void execute() {
+                    public void onAction() {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         int colorInt = ToolbarColorHelper.getToolbarColor(Channel_list.this);
@@ -259,9 +259,9 @@ public class Channel_list extends BaseActivity implements View.OnClickListener {
             }
 
             case R.id.cardNative: {
-                AdHelper.showClickAd(Channel_list.this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(Channel_list.this, new AdHelper.ActionCallback() {
                     @Override
-                    public void execute() {
+                    public void onAction() {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         int colorInt = ToolbarColorHelper.getToolbarColor(Channel_list.this);
@@ -277,9 +277,9 @@ public class Channel_list extends BaseActivity implements View.OnClickListener {
             }
 
             case R.id.cardNative1: {
-                AdHelper.showClickAd(Channel_list.this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(Channel_list.this, new AdHelper.ActionCallback() {
                     @Override
-                    public void execute() {
+                    public void onAction() {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         int colorInt = ToolbarColorHelper.getToolbarColor(Channel_list.this);

@@ -18,7 +18,7 @@ import dramelio.newdfastapk.newguide.adutils.Guide_AppClass;
 
 import base.BaseActivity;
 
-import browser.CustomTabsIntentHelper;
+import tabs.CustomTabsIntentHelper;
 import links.ChromeLinkHelper;
 import links.ToolbarColorHelper;
 import ads.AdHelper;
@@ -56,9 +56,9 @@ public class CricketActivity extends BaseActivity implements View.OnClickListene
     public void onBackPressed() {
         // The activity closes only when AdHelper runs this callback, because super.onBackPressed
         // is never called.
-        AdHelper.showBackAd(CricketActivity.this, new AdHelper.ActionCallback() {
+        AdHelper.showInterstitialAd(CricketActivity.this, new AdHelper.ActionCallback() {
             @Override
-            public void execute() {
+            public void onAction() {
                 finish();
             }
         });
@@ -107,13 +107,13 @@ public class CricketActivity extends BaseActivity implements View.OnClickListene
             nativeAdPlaceholder = findViewById(R.id.fb_fl_adplaceholder);
             if (AdHelper.adsEnabled) {
                 adLayout.setVisibility(View.VISIBLE);
-                AdHelper.showNativeAd(CricketActivity.this, nativeAdFullView, adContainer, nativeAdPlaceholder);
+                AdHelper.loadNativeAd(CricketActivity.this, nativeAdFullView, adContainer, nativeAdPlaceholder);
             } else
                 adLayout.setVisibility(View.GONE);
 
             if (AdHelper.adsEnabled) {
                 bannerAdLayout.setVisibility(View.VISIBLE);
-                AdHelper.showBannerAd(CricketActivity.this, bannerNativeAdFullView, bannerAdContainer, mopubAdView);
+                AdHelper.loadBannerAd(CricketActivity.this, bannerNativeAdFullView, bannerAdContainer, mopubAdView);
             } else
                 bannerAdLayout.setVisibility(View.GONE);
 
@@ -131,13 +131,13 @@ public class CricketActivity extends BaseActivity implements View.OnClickListene
             nativeAdPlaceholder = findViewById(R.id.fb_fl_adplaceholder);
             if (AdHelper.adsEnabled) {
                 adLayout.setVisibility(View.VISIBLE);
-                AdHelper.showNativeAd(CricketActivity.this, nativeAdFullView, adContainer, nativeAdPlaceholder);
+                AdHelper.loadNativeAd(CricketActivity.this, nativeAdFullView, adContainer, nativeAdPlaceholder);
             } else
                 adLayout.setVisibility(View.GONE);
 
             if (AdHelper.adsEnabled) {
                 bannerAdLayout.setVisibility(View.VISIBLE);
-                AdHelper.showBannerAd(CricketActivity.this, bannerNativeAdFullView, bannerAdContainer, mopubAdView);
+                AdHelper.loadBannerAd(CricketActivity.this, bannerNativeAdFullView, bannerAdContainer, mopubAdView);
             } else
                 bannerAdLayout.setVisibility(View.GONE);
 
@@ -227,9 +227,9 @@ public class CricketActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
 
             case R.id.gifImageView1: {
-                AdHelper.showClickAd(CricketActivity.this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(CricketActivity.this, new AdHelper.ActionCallback() {
                     @Override
-                    public void execute() {
+                    public void onAction() {
                         // The session extra must be present, even as a null binder, for the
                         // browser to open this as a Custom Tab.
                         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -252,9 +252,9 @@ public class CricketActivity extends BaseActivity implements View.OnClickListene
             }
 
             case R.id.gifImageView2: {
-                AdHelper.showClickAd(CricketActivity.this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(CricketActivity.this, new AdHelper.ActionCallback() {
                     @Override
-                    public void execute() {
+                    public void onAction() {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         int colorInt = ToolbarColorHelper.getToolbarColor(CricketActivity.this);
@@ -272,7 +272,7 @@ public class CricketActivity extends BaseActivity implements View.OnClickListene
             case R.id.txt: {
                 AdHelper.showInterstitialAd(CricketActivity.this, new AdHelper.ActionCallback() {
                     @Override
-                    public void execute() {
+                    public void onAction() {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         int colorInt = ToolbarColorHelper.getToolbarColor(CricketActivity.this);
@@ -289,9 +289,9 @@ public class CricketActivity extends BaseActivity implements View.OnClickListene
 
 
             case R.id.imgBottombar: {
-                AdHelper.showClickAd(CricketActivity.this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(CricketActivity.this, new AdHelper.ActionCallback() {
                     @Override
-                    public void execute() {
+                    public void onAction() {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         int colorInt = ToolbarColorHelper.getToolbarColor(CricketActivity.this);
@@ -307,9 +307,9 @@ public class CricketActivity extends BaseActivity implements View.OnClickListene
             }
 
             case R.id.cardNative: {
-                AdHelper.showClickAd(CricketActivity.this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(CricketActivity.this, new AdHelper.ActionCallback() {
                     @Override
-                    public void execute() {
+                    public void onAction() {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         int colorInt = ToolbarColorHelper.getToolbarColor(CricketActivity.this);

@@ -20,8 +20,8 @@ import base.BaseActivity;
 
 import tabs.CustomTabsIntentHelper;
 
-import chrome.ChromeLinkHelper;
-import chrome.ToolbarColorHelper;
+import links.ChromeLinkHelper;
+import links.ToolbarColorHelper;
 
 import ads.AdHelper;
 import ads.AdManager;
@@ -30,7 +30,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 /**
  * Guide screen where a card, two GIFs, a text button and a bottom bar each open a stored link in a
- * Chrome custom tab after an AdHelper step. String flags in Guide_AppClass.preferences decide
+ * Chrome custom tab after an AdHelper step. String flags in Guide_AppClass.prefs decide
  * which of these views and ad areas show.
  */
 public class HollyActivity extends BaseActivity implements View.OnClickListener {
@@ -59,7 +59,7 @@ public class HollyActivity extends BaseActivity implements View.OnClickListener 
      */
     @Override
     public final void onBackPressed() {
-        AdHelper.showExit(this, this::finish);
+        AdHelper.showInterstitialAd(this, this::finish);
     }
 
     /**
@@ -100,22 +100,22 @@ public class HollyActivity extends BaseActivity implements View.OnClickListener 
 
         // Only "True" or "False" match, in any letter case. A missing key or any other value skips
         // both branches and leaves the layout's own visibility.
-        if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("True")) {
+        if (Guide_AppClass.prefs.getString("isNative", "").equalsIgnoreCase("True")) {
             nativeCard.setVisibility(View.GONE);
             fbAdPlaceholder = findViewById(R.id.fb_fl_adplaceholder);
-            if (AdHelper.enabled) {
+            if (AdHelper.adsEnabled) {
                 adsLayout.setVisibility(View.VISIBLE);
-                AdHelper.showNative(this, nativeAdFullView, adsContainer, fbAdPlaceholder);
+                AdHelper.loadNativeAd(this, nativeAdFullView, adsContainer, fbAdPlaceholder);
             } else {
                 adsLayout.setVisibility(View.GONE);
             }
-            if (AdHelper.enabled) {
+            if (AdHelper.adsEnabled) {
                 bannerAdsLayout.setVisibility(View.VISIBLE);
-                AdHelper.showBanner(this, bannerNativeAdFullView, bannerAdsContainer, mopubAdView);
+                AdHelper.loadBannerAd(this, bannerNativeAdFullView, bannerAdsContainer, mopubAdView);
             } else {
                 bannerAdsLayout.setVisibility(View.GONE);
             }
-        } else if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("False")) {
+        } else if (Guide_AppClass.prefs.getString("isNative", "").equalsIgnoreCase("False")) {
             nativeCard.setVisibility(View.VISIBLE);
             adsLayout.setVisibility(View.GONE);
             bannerAdsLayout.setVisibility(View.GONE);
@@ -124,22 +124,22 @@ public class HollyActivity extends BaseActivity implements View.OnClickListener 
         // This block runs after the isNative one and sets the same two ad layouts, so its result
         // wins where both flags are set. E.g. isNative "True" with isBanner "False" ends with both
         // ad layouts hidden.
-        if (Guide_AppClass.preferences.getString("isBanner", "").equalsIgnoreCase("True")) {
+        if (Guide_AppClass.prefs.getString("isBanner", "").equalsIgnoreCase("True")) {
             bottomBarImage.setVisibility(View.GONE);
             fbAdPlaceholder = findViewById(R.id.fb_fl_adplaceholder);
-            if (AdHelper.enabled) {
+            if (AdHelper.adsEnabled) {
                 adsLayout.setVisibility(View.VISIBLE);
-                AdHelper.showNative(this, nativeAdFullView, adsContainer, fbAdPlaceholder);
+                AdHelper.loadNativeAd(this, nativeAdFullView, adsContainer, fbAdPlaceholder);
             } else {
                 adsLayout.setVisibility(View.GONE);
             }
-            if (AdHelper.enabled) {
+            if (AdHelper.adsEnabled) {
                 bannerAdsLayout.setVisibility(View.VISIBLE);
-                AdHelper.showBanner(this, bannerNativeAdFullView, bannerAdsContainer, mopubAdView);
+                AdHelper.loadBannerAd(this, bannerNativeAdFullView, bannerAdsContainer, mopubAdView);
             } else {
                 bannerAdsLayout.setVisibility(View.GONE);
             }
-        } else if (Guide_AppClass.preferences.getString("isBanner", "").equalsIgnoreCase("False")) {
+        } else if (Guide_AppClass.prefs.getString("isBanner", "").equalsIgnoreCase("False")) {
             bottomBarImage.setVisibility(View.VISIBLE);
             adsLayout.setVisibility(View.GONE);
             bannerAdsLayout.setVisibility(View.GONE);
@@ -151,22 +151,22 @@ public class HollyActivity extends BaseActivity implements View.OnClickListener 
         gifImage2 = findViewById(R.id.gifImageView2);
         gifImage2.setOnClickListener(this);
         // The polarity is the reverse of the ad flags: "false" shows the GIF and "true" hides it.
-        if (Guide_AppClass.preferences.getString("gif1", "").equalsIgnoreCase("false")) {
+        if (Guide_AppClass.prefs.getString("gif1", "").equalsIgnoreCase("false")) {
             gifImage1.setVisibility(View.VISIBLE);
-        } else if (Guide_AppClass.preferences.getString("gif1", "").equalsIgnoreCase("true")) {
+        } else if (Guide_AppClass.prefs.getString("gif1", "").equalsIgnoreCase("true")) {
             gifImage1.setVisibility(View.GONE);
         }
-        if (Guide_AppClass.preferences.getString("gif2", "").equalsIgnoreCase("false")) {
+        if (Guide_AppClass.prefs.getString("gif2", "").equalsIgnoreCase("false")) {
             gifImage2.setVisibility(View.VISIBLE);
-        } else if (Guide_AppClass.preferences.getString("gif2", "").equalsIgnoreCase("true")) {
+        } else if (Guide_AppClass.prefs.getString("gif2", "").equalsIgnoreCase("true")) {
             gifImage2.setVisibility(View.GONE);
         }
         textLast = findViewById(R.id.txt);
         textLast.setOnClickListener(this);
         // The polarity is reversed here as well: "true" hides the text button.
-        if (Guide_AppClass.preferences.getString("isLastbtn", "").equalsIgnoreCase("false")) {
+        if (Guide_AppClass.prefs.getString("isLastbtn", "").equalsIgnoreCase("false")) {
             textLast.setVisibility(View.VISIBLE);
-        } else if (Guide_AppClass.preferences.getString("isLastbtn", "").equalsIgnoreCase("true")) {
+        } else if (Guide_AppClass.prefs.getString("isLastbtn", "").equalsIgnoreCase("true")) {
             textLast.setVisibility(View.GONE);
         }
     }
@@ -179,66 +179,66 @@ public class HollyActivity extends BaseActivity implements View.OnClickListener 
         switch (v.getId()) {
 
             case R.id.cardNative:
-                AdHelper.showAction(this,() -> {
+                AdHelper.showInterstitialAd(this,() -> {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     // The Custom Tabs session extra key marks this ACTION_VIEW intent as a custom
                     // tab request. The toolbar colour and instant-app extras follow the same
                     // protocol.
-                    CustomTabsIntentHelper.putSession("android.support.customtabs.extra.SESSION", null, intent);
-                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getColor(HollyActivity.this));
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(HollyActivity.this));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     // Pinning the package sends the intent only to Chrome, and startActivity
                     // throws ActivityNotFoundException when that package is absent.
                     intent.setPackage("com.android.chrome");
-                    ChromeLinkHelper.setLink(Guide_AppClass.preferences, "qurekalink2", "", intent);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", intent);
                     startActivity(intent, null);
                 });
                 break;
 
             case R.id.gifImageView1:
-                AdHelper.showAction(this,() -> {
+                AdHelper.showInterstitialAd(this,() -> {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    CustomTabsIntentHelper.putSession("android.support.customtabs.extra.SESSION", null, intent);
-                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getColor(HollyActivity.this));
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(HollyActivity.this));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intent.setPackage("com.android.chrome");
-                    ChromeLinkHelper.setLink(Guide_AppClass.preferences, "qurekalink2", "", intent);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", intent);
                     startActivity(intent, null);
                 });
                 break;
             // This GIF reads a different link key from the first GIF and the card.
             case R.id.gifImageView2:
-                AdHelper.showAction(this,() -> {
+                AdHelper.showInterstitialAd(this,() -> {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    CustomTabsIntentHelper.putSession("android.support.customtabs.extra.SESSION", null, intent);
-                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getColor(HollyActivity.this));
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(HollyActivity.this));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intent.setPackage("com.android.chrome");
-                    ChromeLinkHelper.setLink(Guide_AppClass.preferences, "qurekalink1", "", intent);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink1", "", intent);
                     startActivity(intent, null);
                 });
                 break;
             // This is the only case that goes through showInterstitial and not showAction.
             case R.id.txt:
-                AdHelper.showInterstitial(this,() -> {
+                AdHelper.showInterstitialAd(this,() -> {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    CustomTabsIntentHelper.putSession("android.support.customtabs.extra.SESSION", null, intent);
-                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getColor(HollyActivity.this));
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(HollyActivity.this));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intent.setPackage("com.android.chrome");
-                    ChromeLinkHelper.setLink(Guide_AppClass.preferences, "qurekalink2", "", intent);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", intent);
                     startActivity(intent, null);
                 });
                 break;
             // The bottom bar reads its own link key, separate from all the other views.
             case R.id.imgBottombar:
-                AdHelper.showAction(this,() -> {
+                AdHelper.showInterstitialAd(this,() -> {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    CustomTabsIntentHelper.putSession("android.support.customtabs.extra.SESSION", null, intent);
-                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getColor(HollyActivity.this));
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(HollyActivity.this));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intent.setPackage("com.android.chrome");
-                    ChromeLinkHelper.setLink(Guide_AppClass.preferences, "qurekalink", "", intent);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink", "", intent);
                     startActivity(intent, null);
                 });
                 break;

@@ -20,8 +20,8 @@ import base.BaseActivity;
 
 import tabs.CustomTabsIntentHelper;
 
-import chrome.ChromeLinkHelper;
-import chrome.ToolbarColorHelper;
+import links.ChromeLinkHelper;
+import links.ToolbarColorHelper;
 
 import ads.AdHelper;
 import ads.AdManager;
@@ -60,7 +60,7 @@ public class HollywoodActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public final void onBackPressed() {
-        AdHelper.showExit(this, this::finish);
+        AdHelper.showInterstitialAd(this, this::finish);
     }
 
     /**
@@ -101,22 +101,22 @@ public class HollywoodActivity extends BaseActivity implements View.OnClickListe
 
         // The flag must equal "True" or "False" ignoring case. A missing key or any other string
         // leaves every view at its XML visibility.
-        if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("True")) {
+        if (Guide_AppClass.prefs.getString("isNative", "").equalsIgnoreCase("True")) {
             nativeCard.setVisibility(View.GONE);
             fbAdPlaceholder = findViewById(R.id.fb_fl_adplaceholder);
-            if (AdHelper.enabled) {
+            if (AdHelper.adsEnabled) {
                 adsLayout.setVisibility(View.VISIBLE);
-                AdHelper.showNative(this, nativeAdFullView, adsContainer, fbAdPlaceholder);
+                AdHelper.loadNativeAd(this, nativeAdFullView, adsContainer, fbAdPlaceholder);
             } else {
                 adsLayout.setVisibility(View.GONE);
             }
-            if (AdHelper.enabled) {
+            if (AdHelper.adsEnabled) {
                 bannerAdsLayout.setVisibility(View.VISIBLE);
-                AdHelper.showBanner(this, bannerNativeAdFullView, bannerAdsContainer, mopubAdView);
+                AdHelper.loadBannerAd(this, bannerNativeAdFullView, bannerAdsContainer, mopubAdView);
             } else {
                 bannerAdsLayout.setVisibility(View.GONE);
             }
-        } else if (Guide_AppClass.preferences.getString("isNative", "").equalsIgnoreCase("False")) {
+        } else if (Guide_AppClass.prefs.getString("isNative", "").equalsIgnoreCase("False")) {
             nativeCard.setVisibility(View.VISIBLE);
             adsLayout.setVisibility(View.GONE);
             bannerAdsLayout.setVisibility(View.GONE);
@@ -125,22 +125,22 @@ public class HollywoodActivity extends BaseActivity implements View.OnClickListe
         // Runs after the isNative block and touches the same two ad layouts, so it has the final
         // say when both flags are set. E.g. isNative "True" with isBanner "False" leaves both ad
         // layouts hidden.
-        if (Guide_AppClass.preferences.getString("isBanner", "").equalsIgnoreCase("True")) {
+        if (Guide_AppClass.prefs.getString("isBanner", "").equalsIgnoreCase("True")) {
             bottomBarImage.setVisibility(View.GONE);
             fbAdPlaceholder = findViewById(R.id.fb_fl_adplaceholder);
-            if (AdHelper.enabled) {
+            if (AdHelper.adsEnabled) {
                 adsLayout.setVisibility(View.VISIBLE);
-                AdHelper.showNative(this, nativeAdFullView, adsContainer, fbAdPlaceholder);
+                AdHelper.loadNativeAd(this, nativeAdFullView, adsContainer, fbAdPlaceholder);
             } else {
                 adsLayout.setVisibility(View.GONE);
             }
-            if (AdHelper.enabled) {
+            if (AdHelper.adsEnabled) {
                 bannerAdsLayout.setVisibility(View.VISIBLE);
-                AdHelper.showBanner(this, bannerNativeAdFullView, bannerAdsContainer, mopubAdView);
+                AdHelper.loadBannerAd(this, bannerNativeAdFullView, bannerAdsContainer, mopubAdView);
             } else {
                 bannerAdsLayout.setVisibility(View.GONE);
             }
-        } else if (Guide_AppClass.preferences.getString("isBanner", "").equalsIgnoreCase("False")) {
+        } else if (Guide_AppClass.prefs.getString("isBanner", "").equalsIgnoreCase("False")) {
             bottomBarImage.setVisibility(View.VISIBLE);
             adsLayout.setVisibility(View.GONE);
             bannerAdsLayout.setVisibility(View.GONE);
@@ -152,14 +152,14 @@ public class HollywoodActivity extends BaseActivity implements View.OnClickListe
         gifImage2 = findViewById(R.id.gifImageView2);
         gifImage2.setOnClickListener(this);
         // The GIF flags use the opposite sense to the ad flags: "false" shows and "true" hides.
-        if (Guide_AppClass.preferences.getString("gif1", "").equalsIgnoreCase("false")) {
+        if (Guide_AppClass.prefs.getString("gif1", "").equalsIgnoreCase("false")) {
             gifImage1.setVisibility(View.VISIBLE);
-        } else if (Guide_AppClass.preferences.getString("gif1", "").equalsIgnoreCase("true")) {
+        } else if (Guide_AppClass.prefs.getString("gif1", "").equalsIgnoreCase("true")) {
             gifImage1.setVisibility(View.GONE);
         }
-        if (Guide_AppClass.preferences.getString("gif2", "").equalsIgnoreCase("false")) {
+        if (Guide_AppClass.prefs.getString("gif2", "").equalsIgnoreCase("false")) {
             gifImage2.setVisibility(View.VISIBLE);
-        } else if (Guide_AppClass.preferences.getString("gif2", "").equalsIgnoreCase("true")) {
+        } else if (Guide_AppClass.prefs.getString("gif2", "").equalsIgnoreCase("true")) {
             gifImage2.setVisibility(View.GONE);
         }
         // The click switch below matches txt1 for this view. Wiring it to R.id.txt would hit the
@@ -167,9 +167,9 @@ public class HollywoodActivity extends BaseActivity implements View.OnClickListe
         textLast = findViewById(R.id.txt1);
         textLast.setOnClickListener(this);
         // "true" hides the text button, the same reversed sense as the GIF flags.
-        if (Guide_AppClass.preferences.getString("isLastbtn", "").equalsIgnoreCase("false")) {
+        if (Guide_AppClass.prefs.getString("isLastbtn", "").equalsIgnoreCase("false")) {
             textLast.setVisibility(View.VISIBLE);
-        } else if (Guide_AppClass.preferences.getString("isLastbtn", "").equalsIgnoreCase("true")) {
+        } else if (Guide_AppClass.prefs.getString("isLastbtn", "").equalsIgnoreCase("true")) {
             textLast.setVisibility(View.GONE);
         }
 
@@ -201,67 +201,67 @@ public class HollywoodActivity extends BaseActivity implements View.OnClickListe
         switch (v.getId()) {
 
             case R.id.cardNative:
-                AdHelper.showAction(this,() -> {
+                AdHelper.showInterstitialAd(this,() -> {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     // Under the Custom Tabs protocol, the session extra key turns a plain
                     // ACTION_VIEW intent into a custom tab request. The toolbar colour and
                     // instant-app extras belong to the same protocol.
-                    CustomTabsIntentHelper.putSession("android.support.customtabs.extra.SESSION", null, intent);
-                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getColor(HollywoodActivity.this));
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(HollywoodActivity.this));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     // Restricting the intent to this package means startActivity throws
                     // ActivityNotFoundException when the browser is not installed.
                     intent.setPackage("com.android.chrome");
-                    ChromeLinkHelper.setLink(Guide_AppClass.preferences, "qurekalink2", "", intent);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", intent);
                     startActivity(intent, null);
                 });
                 break;
 
             case R.id.gifImageView1:
-                AdHelper.showAction(this,() -> {
+                AdHelper.showInterstitialAd(this,() -> {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    CustomTabsIntentHelper.putSession("android.support.customtabs.extra.SESSION", null, intent);
-                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getColor(HollywoodActivity.this));
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(HollywoodActivity.this));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intent.setPackage("com.android.chrome");
-                    ChromeLinkHelper.setLink(Guide_AppClass.preferences, "qurekalink2", "", intent);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", intent);
                     startActivity(intent, null);
                 });
                 break;
             // The second GIF uses a link key distinct from the card and the first GIF.
             case R.id.gifImageView2:
-                AdHelper.showAction(this,() -> {
+                AdHelper.showInterstitialAd(this,() -> {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    CustomTabsIntentHelper.putSession("android.support.customtabs.extra.SESSION", null, intent);
-                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getColor(HollywoodActivity.this));
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(HollywoodActivity.this));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intent.setPackage("com.android.chrome");
-                    ChromeLinkHelper.setLink(Guide_AppClass.preferences, "qurekalink1", "", intent);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink1", "", intent);
                     startActivity(intent, null);
                 });
                 break;
             // The id is txt1, not txt, matching the view bound to textLast. This is the only path
             // through showInterstitial.
             case R.id.txt1:
-                AdHelper.showInterstitial(this,() -> {
+                AdHelper.showInterstitialAd(this,() -> {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    CustomTabsIntentHelper.putSession("android.support.customtabs.extra.SESSION", null, intent);
-                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getColor(HollywoodActivity.this));
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(HollywoodActivity.this));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intent.setPackage("com.android.chrome");
-                    ChromeLinkHelper.setLink(Guide_AppClass.preferences, "qurekalink2", "", intent);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", intent);
                     startActivity(intent, null);
                 });
                 break;
             // The bottom bar has a link key of its own.
             case R.id.imgBottombar:
-                AdHelper.showAction(this,() -> {
+                AdHelper.showInterstitialAd(this,() -> {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    CustomTabsIntentHelper.putSession("android.support.customtabs.extra.SESSION", null, intent);
-                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getColor(HollywoodActivity.this));
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
+                    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(HollywoodActivity.this));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intent.setPackage("com.android.chrome");
-                    ChromeLinkHelper.setLink(Guide_AppClass.preferences, "qurekalink", "", intent);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink", "", intent);
                     startActivity(intent, null);
                 });
                 break;

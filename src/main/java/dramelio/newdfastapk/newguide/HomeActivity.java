@@ -61,9 +61,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public final void onBackPressed() {
         // The screen closes only from the ad callback. super.onBackPressed is never called, so if
         // onComplete never fires the screen stays open.
-        AdHelper.showBackAd(this, new AdHelper.ActionCallback() {
+        AdHelper.showInterstitialAd(this, new AdHelper.ActionCallback() {
             @Override
-            public final void onComplete() {
+            public final void onAction() {
                 HomeActivity.this.finish();
             }
         });
@@ -108,13 +108,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if (Guide_AppClass.prefs.getString("isNative", "").equalsIgnoreCase("True")) {
             cardNative.setVisibility(View.GONE);
             fbAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
-            if (AdHelper.isAdEnabled) {
+            if (AdHelper.adsEnabled) {
                 adsLayout.setVisibility(View.VISIBLE);
                 AdHelper.loadNativeAd(HomeActivity.this, nativeAdFullView, adsContainer, fbAdPlaceholder);
             } else {
                 adsLayout.setVisibility(View.GONE);
             }
-            if (AdHelper.isAdEnabled) {
+            if (AdHelper.adsEnabled) {
                 adsLayoutBanner.setVisibility(View.VISIBLE);
                 AdHelper.loadBannerAd(HomeActivity.this, nativeAdFullViewBanner, adsContainerBanner, mopubAdView);
             } else {
@@ -135,13 +135,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
             bottomBarImage.setVisibility(View.GONE);
             fbAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
-            if (AdHelper.isAdEnabled) {
+            if (AdHelper.adsEnabled) {
                 adsLayout.setVisibility(View.VISIBLE);
                 AdHelper.loadNativeAd(HomeActivity.this, nativeAdFullView, adsContainer, fbAdPlaceholder);
             } else {
                 adsLayout.setVisibility(View.GONE);
             }
-            if (AdHelper.isAdEnabled) {
+            if (AdHelper.adsEnabled) {
                 adsLayoutBanner.setVisibility(View.VISIBLE);
                 AdHelper.loadBannerAd(HomeActivity.this, nativeAdFullViewBanner, adsContainerBanner, mopubAdView);
             } else {
@@ -184,15 +184,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             case R.id.btnStart:
                 AdHelper.showInterstitialAd(this, new AdHelper.ActionCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAction() {
                         HomeActivity.this.startActivity(new Intent(HomeActivity.this, StartActivity.class));
                     }
                 });
                 return;
             case R.id.cardNative:
-                AdHelper.showLinkAd(this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(this, new AdHelper.ActionCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAction() {
                         // The custom tab intent is built by hand with the support-library extra
                         // keys. The session extra is added even with a null binder because its
                         // presence is what marks the intent as a custom tab. Pinning the package
@@ -211,9 +211,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 });
                 return;
             case R.id.imgBottombar:
-                AdHelper.showLinkAd(this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(this, new AdHelper.ActionCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAction() {
                         Intent customTabIntent = new Intent("android.intent.action.VIEW");
                         CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, customTabIntent);
                         customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(HomeActivity.this));
@@ -226,9 +226,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 });
                 return;
             case R.id.gifImageView1:
-                AdHelper.showLinkAd(this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(this, new AdHelper.ActionCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAction() {
                         Intent customTabIntent = new Intent("android.intent.action.VIEW");
                         CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, customTabIntent);
                         customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(HomeActivity.this));
@@ -241,9 +241,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 });
                 return;
             case R.id.gifImageView2:
-                AdHelper.showLinkAd(this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(this, new AdHelper.ActionCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAction() {
                         Intent customTabIntent = new Intent("android.intent.action.VIEW");
                         CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, customTabIntent);
                         customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(HomeActivity.this));

@@ -109,13 +109,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             //Hide Our and Show Fb
             cardNative.setVisibility(View.GONE);
             fbAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
-            if (AdHelper.isAdEnabled) {
+            if (AdHelper.adsEnabled) {
                 adsLayout.setVisibility(View.VISIBLE);
                 AdHelper.loadNativeAd(MainActivity.this, nativeAdFullView, adsContainer, fbAdPlaceholder);
             } else {
                 adsLayout.setVisibility(View.GONE);
             }
-            if (AdHelper.isAdEnabled) {
+            if (AdHelper.adsEnabled) {
                 adsLayoutBanner.setVisibility(View.VISIBLE);
                 AdHelper.loadBannerAd(MainActivity.this, nativeAdFullViewBanner, adsContainerBanner, mopubAdView);
             } else {
@@ -137,13 +137,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             //Hide Our and Show Fb
             bottomBarImage.setVisibility(View.GONE);
             fbAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
-            if (AdHelper.isAdEnabled) {
+            if (AdHelper.adsEnabled) {
                 adsLayout.setVisibility(View.VISIBLE);
                 AdHelper.loadNativeAd(MainActivity.this, nativeAdFullView, adsContainer, fbAdPlaceholder);
             } else {
                 adsLayout.setVisibility(View.GONE);
             }
-            if (AdHelper.isAdEnabled) {
+            if (AdHelper.adsEnabled) {
                 adsLayoutBanner.setVisibility(View.VISIBLE);
                 AdHelper.loadBannerAd(MainActivity.this, nativeAdFullViewBanner, adsContainerBanner, mopubAdView);
             } else {
@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             //Hide Our and Show Fb
             AdView.setVisibility(View.GONE);
-            if (AdHelper.isAdEnabled) {
+            if (AdHelper.adsEnabled) {
                 adsLayout.setVisibility(View.VISIBLE);
                 AdHelper.loadNativeAd(MainActivity.this, nativeAdFullView, adsContainer, fbAdPlaceholder);
             } else {
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case R.id.btnRate:
                 AdHelper.showInterstitialAd(MainActivity.this, new AdHelper.ActionCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAction() {
                         String link = getPackageName();
                         try {
                             // The market scheme needs an app that handles it. When none exists,
@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case R.id.btnShare:
                 AdHelper.showInterstitialAd(MainActivity.this, new AdHelper.ActionCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAction() {
                         try {
                             Intent sendIntent = new Intent(Intent.ACTION_SEND);
                             sendIntent.setType("text/plain");
@@ -275,15 +275,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case R.id.btnStart:
                 AdHelper.showInterstitialAd(this, new AdHelper.ActionCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAction() {
                         MainActivity.this.startActivity(new Intent(MainActivity.this, HomeActivity.class));
                     }
                 });
                 return;
             case R.id.cardNative:
-                AdHelper.showLinkAd(this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(this, new AdHelper.ActionCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAction() {
                         // The hand-built custom tab intent uses the same support-library keys as
                         // HomeActivity. The session extra must be present, even with a null
                         // binder, and the pinned package means no chooser is shown.
@@ -300,9 +300,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 });
                 return;
             case R.id.imgBottombar:
-                AdHelper.showLinkAd(this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(this, new AdHelper.ActionCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAction() {
                         Intent customTabIntent = new Intent("android.intent.action.VIEW");
                         CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, customTabIntent);
                         customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(MainActivity.this));
@@ -314,9 +314,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 });
                 return;
             case R.id.gifImageView1:
-                AdHelper.showLinkAd(this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(this, new AdHelper.ActionCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAction() {
                         Intent customTabIntent = new Intent("android.intent.action.VIEW");
                         CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, customTabIntent);
                         customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(MainActivity.this));
@@ -329,9 +329,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 });
                 return;
             case R.id.gifImageView2:
-                AdHelper.showLinkAd(this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(this, new AdHelper.ActionCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAction() {
                         Intent customTabIntent = new Intent("android.intent.action.VIEW");
                         CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, customTabIntent);
                         customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(MainActivity.this));

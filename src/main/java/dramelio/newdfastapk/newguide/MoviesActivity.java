@@ -15,7 +15,7 @@ import dramelio.newdfastapk.newguide.adutils.Guide_AppClass;
 
 import base.BaseActivity;
 
-import intents.CustomTabsIntentHelper;
+import tabs.CustomTabsIntentHelper;
 import links.ChromeLinkHelper;
 import links.ToolbarColorHelper;
 import ads.AdHelper;
@@ -52,7 +52,7 @@ public class MoviesActivity extends BaseActivity implements View.OnClickListener
     public final void onBackPressed() {
         // The back ad is shown first, and finish runs as its callback, so the screen closes only
         // when AdHelper calls it back.
-        AdHelper.showBackAd(this, this::finish);
+        AdHelper.showInterstitialAd(this, this::finish);
     }
 
     @Override
@@ -150,14 +150,14 @@ public class MoviesActivity extends BaseActivity implements View.OnClickListener
             case R.id.click_bolly: {
                 // The next screen is started only inside the ad callback, after AdHelper is done
                 // with the navigation ad.
-                AdHelper.showNavigationAd(this, () -> {
+                AdHelper.showInterstitialAd(this, () -> {
                     Intent detail = new Intent(MoviesActivity.this, BollyActivity.class);
                     startActivity(detail);
                 });
                 break;
             }
             case R.id.click_holly: {
-                AdHelper.showNavigationAd(this, () -> {
+                AdHelper.showInterstitialAd(this, () -> {
                     Intent detail = new Intent(MoviesActivity.this, HollyActivity.class);
                     startActivity(detail);
                 });
@@ -166,53 +166,53 @@ public class MoviesActivity extends BaseActivity implements View.OnClickListener
             // The GIFs and cards open a pref-stored link. gifImageView1 and cardNative read
             // "qurekalink2", and gifImageView2 and cardNative1 read "qurekalink".
             case R.id.gifImageView1: {
-                AdHelper.showClickAd(this, () -> {
+                AdHelper.showInterstitialAd(this, () -> {
                     final Intent open = new Intent(Intent.ACTION_VIEW);
                     // Custom Tabs recognises the intent by the session key being present, so it is
                     // added even with a null value.
-                    CustomTabsIntentHelper.putExtra("android.support.customtabs.extra.SESSION", null, open);
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, open);
                     open.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(MoviesActivity.this));
                     open.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     // The intent is pinned to Chrome. Without Chrome installed, startActivity
                     // throws ActivityNotFoundException.
                     open.setPackage("com.android.chrome");
-                    ChromeLinkHelper.applyLink(Guide_AppClass.prefs, "qurekalink2", "", open);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", open);
                     startActivity(open, null);
                 });
                 break;
             }
             case R.id.gifImageView2: {
-                AdHelper.showClickAd(this, () -> {
+                AdHelper.showInterstitialAd(this, () -> {
                     final Intent open = new Intent(Intent.ACTION_VIEW);
-                    CustomTabsIntentHelper.putExtra("android.support.customtabs.extra.SESSION", null, open);
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, open);
                     open.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(MoviesActivity.this));
                     open.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     open.setPackage("com.android.chrome");
-                    ChromeLinkHelper.applyLink(Guide_AppClass.prefs, "qurekalink", "", open);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink", "", open);
                     startActivity(open, null);
                 });
                 break;
             }
             case R.id.cardNative: {
-                AdHelper.showClickAd(this, () -> {
+                AdHelper.showInterstitialAd(this, () -> {
                     final Intent open = new Intent(Intent.ACTION_VIEW);
-                    CustomTabsIntentHelper.putExtra("android.support.customtabs.extra.SESSION", null, open);
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, open);
                     open.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(MoviesActivity.this));
                     open.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     open.setPackage("com.android.chrome");
-                    ChromeLinkHelper.applyLink(Guide_AppClass.prefs, "qurekalink2", "", open);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", open);
                     startActivity(open, null);
                 });
                 break;
             }
             case R.id.cardNative1: {
-                AdHelper.showClickAd(this, () -> {
+                AdHelper.showInterstitialAd(this, () -> {
                     final Intent open = new Intent(Intent.ACTION_VIEW);
-                    CustomTabsIntentHelper.putExtra("android.support.customtabs.extra.SESSION", null, open);
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, open);
                     open.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(MoviesActivity.this));
                     open.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     open.setPackage("com.android.chrome");
-                    ChromeLinkHelper.applyLink(Guide_AppClass.prefs, "qurekalink", "", open);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink", "", open);
                     startActivity(open, null);
                 });
                 break;

@@ -15,7 +15,7 @@ import dramelio.newdfastapk.newguide.adutils.Guide_AppClass;
 
 import base.BaseActivity;
 
-import intents.CustomTabsIntentHelper;
+import tabs.CustomTabsIntentHelper;
 import links.ChromeLinkHelper;
 import links.ToolbarColorHelper;
 import ads.AdHelper;
@@ -53,7 +53,7 @@ public class MoviesActivity1 extends BaseActivity implements View.OnClickListene
     public final void onBackPressed() {
         // The back ad is shown first, and finish runs as its callback, so the screen stays open
         // until AdHelper calls it back.
-        AdHelper.showBackAd(this, this::finish);
+        AdHelper.showInterstitialAd(this, this::finish);
 
     }
 
@@ -147,7 +147,7 @@ public class MoviesActivity1 extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
 
             case R.id.click_bolly: {
-                AdHelper.showNavigationAd(this, () -> {
+                AdHelper.showInterstitialAd(this, () -> {
                     Intent detail = new Intent(MoviesActivity1.this, HollywoodActivity.class);
                     // VALUE 1 marks the bolly tap and VALUE 2 the holly tap; HollywoodActivity
                     // receives nothing else to tell them apart.
@@ -166,58 +166,58 @@ public class MoviesActivity1 extends BaseActivity implements View.OnClickListene
             }
 
             case R.id.gifImageView1: {
-                AdHelper.showClickAd(this, () -> {
+                AdHelper.showInterstitialAd(this, () -> {
                     final Intent open = new Intent(Intent.ACTION_VIEW);
                     // The session key must be present for Custom Tabs to treat the intent as its
                     // own, even with a null value.
-                    CustomTabsIntentHelper.putExtra("android.support.customtabs.extra.SESSION", null, open);
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, open);
                     open.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(MoviesActivity1.this));
                     open.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     // The intent is restricted to Chrome, and startActivity throws
                     // ActivityNotFoundException when Chrome is absent.
                     open.setPackage("com.android.chrome");
-                    ChromeLinkHelper.applyLink(Guide_AppClass.prefs, "qurekalink2", "", open);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", open);
                     startActivity(open, null);
                 });
                 break;
             }
 
             case R.id.gifImageView2: {
-                AdHelper.showClickAd(this, () -> {
+                AdHelper.showInterstitialAd(this, () -> {
                     final Intent open = new Intent(Intent.ACTION_VIEW);
-                    CustomTabsIntentHelper.putExtra("android.support.customtabs.extra.SESSION", null, open);
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, open);
                     open.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(MoviesActivity1.this));
                     open.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     open.setPackage("com.android.chrome");
                     // Here gifImageView2 reads "qurekalink1", while cardNative1 below reads
                     // "qurekalink" and cardNative reads "qurekalink2".
-                    ChromeLinkHelper.applyLink(Guide_AppClass.prefs, "qurekalink1", "", open);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink1", "", open);
                     startActivity(open, null);
                 });
                 break;
             }
 
             case R.id.cardNative: {
-                AdHelper.showClickAd(this, () -> {
+                AdHelper.showInterstitialAd(this, () -> {
                     final Intent open = new Intent(Intent.ACTION_VIEW);
-                    CustomTabsIntentHelper.putExtra("android.support.customtabs.extra.SESSION", null, open);
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, open);
                     open.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(MoviesActivity1.this));
                     open.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     open.setPackage("com.android.chrome");
-                    ChromeLinkHelper.applyLink(Guide_AppClass.prefs, "qurekalink2", "", open);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", open);
                     startActivity(open, null);
                 });
                 break;
             }
 
             case R.id.cardNative1: {
-                AdHelper.showClickAd(this, () -> {
+                AdHelper.showInterstitialAd(this, () -> {
                     final Intent open = new Intent(Intent.ACTION_VIEW);
-                    CustomTabsIntentHelper.putExtra("android.support.customtabs.extra.SESSION", null, open);
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, open);
                     open.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(MoviesActivity1.this));
                     open.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     open.setPackage("com.android.chrome");
-                    ChromeLinkHelper.applyLink(Guide_AppClass.prefs, "qurekalink", "", open);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink", "", open);
                     startActivity(open, null);
                 });
                 break;

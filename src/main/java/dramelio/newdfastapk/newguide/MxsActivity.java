@@ -60,7 +60,7 @@ public class MxsActivity extends BaseActivity implements View.OnClickListener {
      */
     @Override
     public final void onBackPressed() {
-        AdHelper.showExitAd(this, () -> finish());
+        AdHelper.showInterstitialAd(this, () -> finish());
 
     }
 
@@ -111,14 +111,14 @@ public class MxsActivity extends BaseActivity implements View.OnClickListener {
         if (Guide_AppClass.prefs.getString("isNative", "").equalsIgnoreCase("True")){
             cardNative.setVisibility(View.GONE);
             fbAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
-            if (AdHelper.adEnabled) {
+            if (AdHelper.adsEnabled) {
                 llAds.setVisibility(View.VISIBLE);
                 AdHelper.loadNativeAd(this,llNativeAdFullView,lnrAds,fbAdPlaceholder);
 
             } else {
                 llAds.setVisibility(View.GONE);
             }
-            if (AdHelper.adEnabled) {
+            if (AdHelper.adsEnabled) {
                 llAdsBanner.setVisibility(View.VISIBLE);
                 AdHelper.loadBannerAd(this,llNativeAdFullViewBanner,lnrAdsBanner,mopubAdView);
 
@@ -138,14 +138,14 @@ public class MxsActivity extends BaseActivity implements View.OnClickListener {
         if (Guide_AppClass.prefs.getString("isBanner", "").equalsIgnoreCase("True")){
             imgBottombar.setVisibility(View.GONE);
             fbAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
-            if (AdHelper.adEnabled) {
+            if (AdHelper.adsEnabled) {
                 llAds.setVisibility(View.VISIBLE);
                 AdHelper.loadNativeAd(this,llNativeAdFullView,lnrAds,fbAdPlaceholder);
 
             } else {
                 llAds.setVisibility(View.GONE);
             }
-            if (AdHelper.adEnabled) {
+            if (AdHelper.adsEnabled) {
                 llAdsBanner.setVisibility(View.VISIBLE);
                 AdHelper.loadBannerAd(this,llNativeAdFullViewBanner,lnrAdsBanner,mopubAdView);
 
@@ -208,48 +208,48 @@ public class MxsActivity extends BaseActivity implements View.OnClickListener {
              case R.id.cardNative:
                 action = () -> {
                     Intent builder = new Intent(Intent.ACTION_VIEW);
-                    CustomTabsIntentHelper.addSession("android.support.customtabs.extra.SESSION", null, builder);
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, builder);
                     builder.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(MxsActivity.this));
                     builder.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     // Pinning the package makes resolution explicit. If that package is missing,
                     // startActivity throws ActivityNotFoundException.
                     builder.setPackage("com.android.chrome");
-                    ChromeLinkHelper.applyLink(Guide_AppClass.prefs, "qurekalink2", "", builder);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", builder);
                     startActivity(builder, null);
                 };
                 break;
             case R.id.gifImageView1:
             action = () -> {
                 Intent builder = new Intent(Intent.ACTION_VIEW);
-                CustomTabsIntentHelper.addSession("android.support.customtabs.extra.SESSION", null, builder);
+                CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, builder);
                 builder.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(MxsActivity.this));
                 builder.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 builder.setPackage("com.android.chrome");
-                ChromeLinkHelper.applyLink(Guide_AppClass.prefs, "qurekalink2", "", builder);
+                ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", builder);
                 startActivity(builder, null);
             };
                 break;
              case R.id.gifImageView2:
                 action = () -> {
                     Intent builder = new Intent(Intent.ACTION_VIEW);
-                    CustomTabsIntentHelper.addSession("android.support.customtabs.extra.SESSION", null, builder);
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, builder);
                     builder.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(MxsActivity.this));
                     builder.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     builder.setPackage("com.android.chrome");
                     // gifImageView2 reads qurekalink1. cardNative, gifImageView1 and txt read
                     // qurekalink2, and imgBottombar reads qurekalink.
-                    ChromeLinkHelper.applyLink(Guide_AppClass.prefs, "qurekalink1", "", builder);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink1", "", builder);
                     startActivity(builder, null);
                 };
                 break;
             case R.id.imgBottombar:
                 action = () -> {
                     Intent builder = new Intent(Intent.ACTION_VIEW);
-                    CustomTabsIntentHelper.addSession("android.support.customtabs.extra.SESSION", null, builder);
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, builder);
                     builder.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(MxsActivity.this));
                     builder.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     builder.setPackage("com.android.chrome");
-                    ChromeLinkHelper.applyLink(Guide_AppClass.prefs, "qurekalink", "", builder);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink", "", builder);
                     startActivity(builder, null);
                 };
                 break;
@@ -257,13 +257,13 @@ public class MxsActivity extends BaseActivity implements View.OnClickListener {
             case R.id.txt:
                 // txt goes through showAlternateAdThenRun and returns, so it never reaches
                 // showAdThenRun below.
-                AdHelper.showAlternateAdThenRun(this, () -> {
+                AdHelper.showInterstitialAd(this, () -> {
                     Intent builder = new Intent(Intent.ACTION_VIEW);
-                    CustomTabsIntentHelper.addSession("android.support.customtabs.extra.SESSION", null, builder);
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, builder);
                     builder.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(MxsActivity.this));
                     builder.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     builder.setPackage("com.android.chrome");
-                    ChromeLinkHelper.applyLink(Guide_AppClass.prefs, "qurekalink2", "", builder);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", builder);
                     startActivity(builder, null);
                 });
                 return;
@@ -271,7 +271,7 @@ public class MxsActivity extends BaseActivity implements View.OnClickListener {
                 // Unknown ids return here, so showAdThenRun is never handed a null action.
                 return;
         }
-        AdHelper.showAdThenRun(this, action);
+        AdHelper.showInterstitialAd(this, action);
 
     }
 }

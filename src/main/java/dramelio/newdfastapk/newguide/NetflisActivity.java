@@ -59,7 +59,7 @@ public class NetflisActivity extends BaseActivity implements View.OnClickListene
      */
     @Override
     public final void onBackPressed() {
-        AdHelper.showExitAd(this, () -> finish());
+        AdHelper.showInterstitialAd(this, () -> finish());
     }
 
     @Override
@@ -104,14 +104,14 @@ public class NetflisActivity extends BaseActivity implements View.OnClickListene
         if (Guide_AppClass.prefs.getString("isNative", "").equalsIgnoreCase("True")){
             cardNative.setVisibility(View.GONE);
             fbAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
-            if (AdHelper.adEnabled) {
+            if (AdHelper.adsEnabled) {
                 llAds.setVisibility(View.VISIBLE);
                 AdHelper.loadNativeAd(this,llNativeAdFullView,lnrAds,fbAdPlaceholder);
 
             } else {
                 llAds.setVisibility(View.GONE);
             }
-            if (AdHelper.adEnabled) {
+            if (AdHelper.adsEnabled) {
                 llAdsBanner.setVisibility(View.VISIBLE);
                 AdHelper.loadBannerAd(this,llNativeAdFullViewBanner,lnrAdsBanner,mopubAdView);
 
@@ -131,14 +131,14 @@ public class NetflisActivity extends BaseActivity implements View.OnClickListene
         if (Guide_AppClass.prefs.getString("isBanner", "").equalsIgnoreCase("True")){
             imgBottombar.setVisibility(View.GONE);
             fbAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
-            if (AdHelper.adEnabled) {
+            if (AdHelper.adsEnabled) {
                 llAds.setVisibility(View.VISIBLE);
                 AdHelper.loadNativeAd(this,llNativeAdFullView,lnrAds,fbAdPlaceholder);
 
             } else {
                 llAds.setVisibility(View.GONE);
             }
-            if (AdHelper.adEnabled) {
+            if (AdHelper.adsEnabled) {
                 llAdsBanner.setVisibility(View.VISIBLE);
                 AdHelper.loadBannerAd(this,llNativeAdFullViewBanner,lnrAdsBanner,mopubAdView);
 
@@ -198,60 +198,60 @@ public class NetflisActivity extends BaseActivity implements View.OnClickListene
             case R.id.cardNative:
                 action = () -> {
                     Intent builder = new Intent(Intent.ACTION_VIEW);
-                    CustomTabsIntentHelper.addSession("android.support.customtabs.extra.SESSION", null, builder);
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, builder);
                     builder.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(NetflisActivity.this));
                     builder.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     // With the package set, the intent resolves only to that app. If it is not
                     // installed, startActivity throws ActivityNotFoundException.
                     builder.setPackage("com.android.chrome");
-                    ChromeLinkHelper.applyLink(Guide_AppClass.prefs, "qurekalink2", "", builder);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", builder);
                     startActivity(builder, null);
                 };
                 break;
             case R.id.gifImageView1:
                 action = () -> {
                     Intent builder = new Intent(Intent.ACTION_VIEW);
-                    CustomTabsIntentHelper.addSession("android.support.customtabs.extra.SESSION", null, builder);
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, builder);
                     builder.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(NetflisActivity.this));
                     builder.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     builder.setPackage("com.android.chrome");
-                    ChromeLinkHelper.applyLink(Guide_AppClass.prefs, "qurekalink2", "", builder);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", builder);
                     startActivity(builder, null);
                 };
                 break;
             case R.id.gifImageView2:
                 action = () -> {
                     Intent builder = new Intent(Intent.ACTION_VIEW);
-                    CustomTabsIntentHelper.addSession("android.support.customtabs.extra.SESSION", null, builder);
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, builder);
                     builder.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(NetflisActivity.this));
                     builder.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     builder.setPackage("com.android.chrome");
                     // Only gifImageView2 reads qurekalink1. imgBottombar reads qurekalink, and the
                     // others read qurekalink2.
-                    ChromeLinkHelper.applyLink(Guide_AppClass.prefs, "qurekalink1", "", builder);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink1", "", builder);
                     startActivity(builder, null);
                 };
                 break;
             case R.id.imgBottombar:
                 action = () -> {
                     Intent builder = new Intent(Intent.ACTION_VIEW);
-                    CustomTabsIntentHelper.addSession("android.support.customtabs.extra.SESSION", null, builder);
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, builder);
                     builder.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(NetflisActivity.this));
                     builder.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     builder.setPackage("com.android.chrome");
-                    ChromeLinkHelper.applyLink(Guide_AppClass.prefs, "qurekalink", "", builder);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink", "", builder);
                     startActivity(builder, null);
                 };
                 break;
             case R.id.txt:
                 // txt uses the alternate ad path and returns before showAdThenRun.
-                AdHelper.showAlternateAdThenRun(this, () -> {
+                AdHelper.showInterstitialAd(this, () -> {
                     Intent builder = new Intent(Intent.ACTION_VIEW);
-                    CustomTabsIntentHelper.addSession("android.support.customtabs.extra.SESSION", null, builder);
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, builder);
                     builder.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(NetflisActivity.this));
                     builder.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     builder.setPackage("com.android.chrome");
-                    ChromeLinkHelper.applyLink(Guide_AppClass.prefs, "qurekalink2", "", builder);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", builder);
                     startActivity(builder, null);
                 });
                 return;
@@ -259,7 +259,7 @@ public class NetflisActivity extends BaseActivity implements View.OnClickListene
                 // Other ids exit here, so the call below always gets a non-null action.
                 return;
         }
-        AdHelper.showAdThenRun(this, action);
+        AdHelper.showInterstitialAd(this, action);
 
     }
 }

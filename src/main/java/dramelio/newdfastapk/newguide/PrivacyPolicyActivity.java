@@ -20,7 +20,7 @@ import base.BaseActivity;
 import java.io.IOException;
 import java.io.InputStream;
 
-import intents.CustomTabsIntentHelper;
+import tabs.CustomTabsIntentHelper;
 import links.ChromeLinkHelper;
 import links.ToolbarColorHelper;
 import ads.AdHelper;
@@ -53,9 +53,9 @@ public class PrivacyPolicyActivity extends BaseActivity {
     public final void onBackPressed() {
         // finish() runs only from the callback, so the screen closes only when showBackAd calls
         // onComplete.
-        AdHelper.showBackAd(this, new AdHelper.ActionCallback() {
+        AdHelper.showInterstitialAd(this, new AdHelper.ActionCallback() {
             @Override
-            public final void onComplete() {
+            public final void onAction() {
                 PrivacyPolicyActivity.this.finish();
             }
         });
@@ -86,7 +86,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
 
 
 //naitve card pref
-        if(Guide_AppClass.preferences.getString( "isNative", "" ).equalsIgnoreCase( "True" )){
+        if(Guide_AppClass.prefs.getString( "isNative", "" ).equalsIgnoreCase( "True" )){
             // Reached only when "isNative" equals "True", ignoring case. A missing pref reads as
             // "" and matches neither branch, so the views keep the layout's default visibility.
             nativeCard.setVisibility(View.GONE);
@@ -95,7 +95,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
 
             if(AdHelper.adsEnabled) {
                 adsContainer.setVisibility(View.VISIBLE);
-                AdHelper.showNativeAd(this, nativeAdFullLayout, adsLayout, fbAdPlaceholder);
+                AdHelper.loadNativeAd(this, nativeAdFullLayout, adsLayout, fbAdPlaceholder);
 
             } else {
 
@@ -106,7 +106,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
             if(AdHelper.adsEnabled){
                 bannerAdsContainer.setVisibility(View.VISIBLE);
 
-                AdHelper.showBannerAd(this, bannerNativeAdLayout, bannerAdsLayout, mopubAdView);
+                AdHelper.loadBannerAd(this, bannerNativeAdLayout, bannerAdsLayout, mopubAdView);
 
             } else {
                 bannerAdsContainer.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
             }
         }
 
-        else if(Guide_AppClass.preferences.getString( "isNative", "" ).equalsIgnoreCase( "False" )){
+        else if(Guide_AppClass.prefs.getString( "isNative", "" ).equalsIgnoreCase( "False" )){
             // "False" shows the card in place of ads and hides both ad containers.
             nativeCard.setVisibility(View.VISIBLE);
             adsContainer.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
         }
 
 //bottom bannner pref
-        if(Guide_AppClass.preferences.getString( "isBanner", "" ).equalsIgnoreCase( "True" )){
+        if(Guide_AppClass.prefs.getString( "isBanner", "" ).equalsIgnoreCase( "True" )){
             // This block runs after the "isNative" one and sets the same ad containers, so its
             // result wins. With both prefs "True", the native and banner ads are requested twice.
             bottomBar.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
 
             if(AdHelper.adsEnabled) {
                 adsContainer.setVisibility(View.VISIBLE);
-                AdHelper.showNativeAd(this, nativeAdFullLayout, adsLayout, fbAdPlaceholder);
+                AdHelper.loadNativeAd(this, nativeAdFullLayout, adsLayout, fbAdPlaceholder);
 
             } else {
 
@@ -142,7 +142,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
             if(AdHelper.adsEnabled){
                 bannerAdsContainer.setVisibility(View.VISIBLE);
 
-                AdHelper.showBannerAd(this, bannerNativeAdLayout, bannerAdsLayout, mopubAdView);
+                AdHelper.loadBannerAd(this, bannerNativeAdLayout, bannerAdsLayout, mopubAdView);
 
             } else {
                 bannerAdsContainer.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
             }
 
         }
-        else if(Guide_AppClass.preferences.getString( "isBanner", "" ).equalsIgnoreCase( "False" )){
+        else if(Guide_AppClass.prefs.getString( "isBanner", "" ).equalsIgnoreCase( "False" )){
 
             // Hides both ad containers even if the "isNative" block has just shown them.
             bottomBar.setVisibility(View.VISIBLE);
@@ -199,8 +199,8 @@ public class PrivacyPolicyActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // The link opens only after the ad step reports completion.
-                AdHelper.showAdThenOpenLink( PrivacyPolicyActivity.this, new AdHelper.ActionCallback() {
-                    public final void onComplete() {
+                AdHelper.showInterstitialAd( PrivacyPolicyActivity.this, new AdHelper.ActionCallback() {
+                    public final void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(PrivacyPolicyActivity.this));
@@ -209,7 +209,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
                         // ActivityNotFoundException.
                         intent.setPackage("com.android.chrome");
                         // The URL comes from pref "qurekalink2", with "" as the fallback.
-                        ChromeLinkHelper.setLinkData( Guide_AppClass.preferences, "qurekalink2", "", intent);
+                        ChromeLinkHelper.setLinkData( Guide_AppClass.prefs, "qurekalink2", "", intent);
                         PrivacyPolicyActivity.this.startActivity(intent, null);
                     }
                 } );
@@ -222,15 +222,15 @@ public class PrivacyPolicyActivity extends BaseActivity {
         bottomBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdHelper.showAdThenOpenLink( PrivacyPolicyActivity.this, new AdHelper.ActionCallback() {
-                    public final void onComplete() {
+                AdHelper.showInterstitialAd( PrivacyPolicyActivity.this, new AdHelper.ActionCallback() {
+                    public final void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(PrivacyPolicyActivity.this));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         // Same intent as the native card, but it reads pref "qurekalink".
-                        ChromeLinkHelper.setLinkData( Guide_AppClass.preferences, "qurekalink", "", intent);
+                        ChromeLinkHelper.setLinkData( Guide_AppClass.prefs, "qurekalink", "", intent);
                         PrivacyPolicyActivity.this.startActivity(intent, null);
                     }
                 } );

@@ -18,7 +18,7 @@ import dramelio.newdfastapk.newguide.adutils.Guide_AppClass;
 
 import base.BaseActivity;
 
-import intents.CustomTabsIntentHelper;
+import tabs.CustomTabsIntentHelper;
 import links.ChromeLinkHelper;
 import links.ToolbarColorHelper;
 import ads.AdHelper;
@@ -62,9 +62,9 @@ public class RcActivity extends BaseActivity implements View.OnClickListener{
 
     @Override
     public final void onBackPressed() {
-        AdHelper.showBackAd(this, new AdHelper.ActionCallback() {
+        AdHelper.showInterstitialAd(this, new AdHelper.ActionCallback() {
             @Override
-            public final void onComplete() {
+            public final void onAction() {
                 RcActivity.this.finish();
             }
         });
@@ -109,7 +109,7 @@ public class RcActivity extends BaseActivity implements View.OnClickListener{
         bottomBar.setOnClickListener(this);
 
 //naitve card pref
-        if(Guide_AppClass.preferences.getString( "isNative", "" ).equalsIgnoreCase( "True" )){
+        if(Guide_AppClass.prefs.getString( "isNative", "" ).equalsIgnoreCase( "True" )){
             // Only "True", ignoring case. A missing pref reads "" and leaves the layout default.
             nativeCard.setVisibility(View.GONE);
             fbAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
@@ -117,7 +117,7 @@ public class RcActivity extends BaseActivity implements View.OnClickListener{
 
             if(AdHelper.adsEnabled) {
                 adsContainer.setVisibility(View.VISIBLE);
-                AdHelper.showNativeAd(this, nativeAdFullLayout, adsLayout, fbAdPlaceholder);
+                AdHelper.loadNativeAd(this, nativeAdFullLayout, adsLayout, fbAdPlaceholder);
 
             } else {
 
@@ -128,7 +128,7 @@ public class RcActivity extends BaseActivity implements View.OnClickListener{
             if(AdHelper.adsEnabled){
                 bannerAdsContainer.setVisibility(View.VISIBLE);
 
-                AdHelper.showBannerAd(this, bannerNativeAdLayout, bannerAdsLayout, mopubAdView);
+                AdHelper.loadBannerAd(this, bannerNativeAdLayout, bannerAdsLayout, mopubAdView);
 
             } else {
                 bannerAdsContainer.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class RcActivity extends BaseActivity implements View.OnClickListener{
             }
         }
 
-        else if(Guide_AppClass.preferences.getString( "isNative", "" ).equalsIgnoreCase( "False" )){
+        else if(Guide_AppClass.prefs.getString( "isNative", "" ).equalsIgnoreCase( "False" )){
             // "False" shows the card and hides both ad containers.
             nativeCard.setVisibility(View.VISIBLE);
             adsContainer.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class RcActivity extends BaseActivity implements View.OnClickListener{
         }
 
 //bottom bannner pref
-        if(Guide_AppClass.preferences.getString( "isBanner", "" ).equalsIgnoreCase( "True" )){
+        if(Guide_AppClass.prefs.getString( "isBanner", "" ).equalsIgnoreCase( "True" )){
             // Runs after the "isNative" block on the same ad containers, so its outcome wins. With
             // both prefs "True", each ad is requested twice.
             bottomBar.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class RcActivity extends BaseActivity implements View.OnClickListener{
 
             if(AdHelper.adsEnabled) {
                 adsContainer.setVisibility(View.VISIBLE);
-                AdHelper.showNativeAd(this, nativeAdFullLayout, adsLayout, fbAdPlaceholder);
+                AdHelper.loadNativeAd(this, nativeAdFullLayout, adsLayout, fbAdPlaceholder);
 
             } else {
 
@@ -164,7 +164,7 @@ public class RcActivity extends BaseActivity implements View.OnClickListener{
             if(AdHelper.adsEnabled){
                 bannerAdsContainer.setVisibility(View.VISIBLE);
 
-                AdHelper.showBannerAd(this, bannerNativeAdLayout, bannerAdsLayout, mopubAdView);
+                AdHelper.loadBannerAd(this, bannerNativeAdLayout, bannerAdsLayout, mopubAdView);
 
             } else {
                 bannerAdsContainer.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class RcActivity extends BaseActivity implements View.OnClickListener{
             }
 
         }
-        else if(Guide_AppClass.preferences.getString( "isBanner", "" ).equalsIgnoreCase( "False" )){
+        else if(Guide_AppClass.prefs.getString( "isBanner", "" ).equalsIgnoreCase( "False" )){
 
             // Hides both ad containers even if the "isNative" block showed them.
             bottomBar.setVisibility(View.VISIBLE);
@@ -193,14 +193,14 @@ public class RcActivity extends BaseActivity implements View.OnClickListener{
 
         // The meaning is inverted from the ad prefs: "false" shows the GIF and "true" hides it.
         // Any other value keeps the layout default.
-        if(Guide_AppClass.preferences.getString( "gif1", "").equalsIgnoreCase( "false")){
+        if(Guide_AppClass.prefs.getString( "gif1", "").equalsIgnoreCase( "false")){
             gifImage1.setVisibility(View.VISIBLE);
-        } else if(Guide_AppClass.preferences.getString( "gif1","").equalsIgnoreCase( "true")){
+        } else if(Guide_AppClass.prefs.getString( "gif1","").equalsIgnoreCase( "true")){
             gifImage1.setVisibility(View.GONE) ;
         }
-        if(Guide_AppClass.preferences.getString( "gif2", "").equalsIgnoreCase( "false" )){
+        if(Guide_AppClass.prefs.getString( "gif2", "").equalsIgnoreCase( "false" )){
             gifImage2.setVisibility(View.VISIBLE);
-        } else if(Guide_AppClass.preferences.getString( "gif2","").equalsIgnoreCase( "true" )) {
+        } else if(Guide_AppClass.prefs.getString( "gif2","").equalsIgnoreCase( "true" )) {
             gifImage2.setVisibility(View.GONE);
         }
 
@@ -209,9 +209,9 @@ public class RcActivity extends BaseActivity implements View.OnClickListener{
         lastButton=(TextView) findViewById(R.id.txt);
         lastButton.setOnClickListener(this);
         // Same inverted rule as the GIFs: "false" shows the text button.
-        if(Guide_AppClass.preferences.getString( "isLastbtn","").equalsIgnoreCase( "false")){
+        if(Guide_AppClass.prefs.getString( "isLastbtn","").equalsIgnoreCase( "false")){
             lastButton.setVisibility(View.VISIBLE);
-        } else if(Guide_AppClass.preferences.getString( "isLastbtn","").equalsIgnoreCase( "true" ))
+        } else if(Guide_AppClass.prefs.getString( "isLastbtn","").equalsIgnoreCase( "true" ))
             lastButton.setVisibility(View.GONE);
 
 
@@ -224,9 +224,9 @@ public class RcActivity extends BaseActivity implements View.OnClickListener{
         // A switch on R.id values compiles only while they are constants, as in an app module.
         switch (view.getId()){
             case R.id.cardNative:
-                AdHelper.showAdThenOpenLink( this,new AdHelper.ActionCallback(){
+                AdHelper.showInterstitialAd( this,new AdHelper.ActionCallback(){
 
-                public final void onComplete() {
+                public final void onAction() {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                     intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(RcActivity.this));
@@ -235,21 +235,21 @@ public class RcActivity extends BaseActivity implements View.OnClickListener{
                     // ActivityNotFoundException.
                     intent.setPackage("com.android.chrome");
                     // The URL comes from pref "qurekalink2", with "" as the fallback.
-                    ChromeLinkHelper.setLinkData( Guide_AppClass.preferences, "qurekalink2", "", intent);
+                    ChromeLinkHelper.setLinkData( Guide_AppClass.prefs, "qurekalink2", "", intent);
                     RcActivity.this.startActivity(intent, null);
                 }
                 } );
                 return;
             case R.id.gifImageView1:
 
-                AdHelper.showAdThenOpenLink( this, new AdHelper.ActionCallback() {
-                    public final void onComplete() {
+                AdHelper.showInterstitialAd( this, new AdHelper.ActionCallback() {
+                    public final void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(RcActivity.this));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        ChromeLinkHelper.setLinkData( Guide_AppClass.preferences, "qurekalink2", "", intent);
+                        ChromeLinkHelper.setLinkData( Guide_AppClass.prefs, "qurekalink2", "", intent);
                         RcActivity.this.startActivity(intent, null);
                     }
                 } );
@@ -259,45 +259,45 @@ public class RcActivity extends BaseActivity implements View.OnClickListener{
             case R.id.gifImageView2:
                 // Unlike the other cases, this one reads pref "qurekalink1".
                 actionCallback = new AdHelper.ActionCallback() {
-                    public final void onComplete() {
+                    public final void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(RcActivity.this));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        ChromeLinkHelper.setLinkData( Guide_AppClass.preferences, "qurekalink1", "", intent);
+                        ChromeLinkHelper.setLinkData( Guide_AppClass.prefs, "qurekalink1", "", intent);
                         RcActivity.this.startActivity(intent, null);
                     }
                 };
-                AdHelper.showAdThenOpenLink( this,actionCallback );
+                AdHelper.showInterstitialAd( this,actionCallback );
 
                 return;
             case R.id.txt:
                 // Uses showAdBeforeLink rather than showAdThenOpenLink. The link opens only once
                 // that call invokes onComplete.
-                AdHelper.showAdBeforeLink( this, new AdHelper.ActionCallback() {
-                    public final void onComplete() {
+                AdHelper.showInterstitialAd( this, new AdHelper.ActionCallback() {
+                    public final void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(RcActivity.this));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        ChromeLinkHelper.setLinkData( Guide_AppClass.preferences, "qurekalink2", "", intent);
+                        ChromeLinkHelper.setLinkData( Guide_AppClass.prefs, "qurekalink2", "", intent);
                         RcActivity.this.startActivity(intent, null);
                     }
                 } );
 
                 return;
             case R.id.imgBottombar:
-                AdHelper.showAdThenOpenLink( this, new AdHelper.ActionCallback() {
-                    public final void onComplete() {
+                AdHelper.showInterstitialAd( this, new AdHelper.ActionCallback() {
+                    public final void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(RcActivity.this));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         // The bottom bar reads pref "qurekalink".
-                        ChromeLinkHelper.setLinkData( Guide_AppClass.preferences, "qurekalink", "", intent);
+                        ChromeLinkHelper.setLinkData( Guide_AppClass.prefs, "qurekalink", "", intent);
                         RcActivity.this.startActivity(intent, null);
                     }
                 } );

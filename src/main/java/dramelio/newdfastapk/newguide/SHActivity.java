@@ -21,9 +21,9 @@ import base.BaseActivity;
 import ads.AdHelper;
 import ads.AdManager;
 
-import intents.CustomTabsIntentHelper;
-import helpers.ChromeLinkHelper;
-import helpers.ToolbarColorHelper;
+import tabs.CustomTabsIntentHelper;
+import links.ChromeLinkHelper;
+import links.ToolbarColorHelper;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -56,7 +56,7 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
     public final void onBackPressed() {
         // finish() runs only inside the callback, so the screen closes only once AdHelper invokes
         // onAction.
-        AdHelper.showBackAd(this, new AdHelper.ActionCallback() {
+        AdHelper.showInterstitialAd(this, new AdHelper.ActionCallback() {
             @Override
             public final void onAction() {
                 SHActivity.this.finish();
@@ -90,14 +90,14 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
                         // startActivity throws ActivityNotFoundException when that package is
                         // absent.
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        CustomTabsIntentHelper.putBundleExtra("android.support.customtabs.extra.SESSION", null, intent);
+                        CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(SHActivity.this));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         // The URL comes from a per-tile pref key with "" as default. cardNative,
                         // gifImageView1 and txt read "qurekalink2", gifImageView2 reads
                         // "qurekalink1", and imgBottombar reads "qurekalink".
-                        ChromeLinkHelper.setLinkFromPrefs(Guide_AppClass.prefs, "qurekalink2", "", intent);
+                        ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", intent);
                         startActivity(intent, null);
                     }
                 };
@@ -107,11 +107,11 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public final void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        CustomTabsIntentHelper.putBundleExtra("android.support.customtabs.extra.SESSION", null, intent);
+                        CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(SHActivity.this));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        ChromeLinkHelper.setLinkFromPrefs(Guide_AppClass.prefs, "qurekalink2", "", intent);
+                        ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", intent);
                         startActivity(intent, null);
                     }
                 };
@@ -121,11 +121,11 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public final void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        CustomTabsIntentHelper.putBundleExtra("android.support.customtabs.extra.SESSION", null, intent);
+                        CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(SHActivity.this));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        ChromeLinkHelper.setLinkFromPrefs(Guide_AppClass.prefs, "qurekalink1", "", intent);
+                        ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink1", "", intent);
                         startActivity(intent, null);
                     }
                 };
@@ -135,11 +135,11 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public final void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        CustomTabsIntentHelper.putBundleExtra("android.support.customtabs.extra.SESSION", null, intent);
+                        CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(SHActivity.this));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        ChromeLinkHelper.setLinkFromPrefs(Guide_AppClass.prefs, "qurekalink", "", intent);
+                        ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink", "", intent);
                         startActivity(intent, null);
                     }
                 };
@@ -149,23 +149,23 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public final void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        CustomTabsIntentHelper.putBundleExtra("android.support.customtabs.extra.SESSION", null, intent);
+                        CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(SHActivity.this));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        ChromeLinkHelper.setLinkFromPrefs(Guide_AppClass.prefs, "qurekalink2", "", intent);
+                        ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", intent);
                         startActivity(intent, null);
                     }
                 };
                 // Returning here skips the shared showAdBeforeLink call below, so only one ad path
                 // runs for this view.
-                AdHelper.showAdBeforeAction(this, channelCallback);
+                AdHelper.showInterstitialAd(this, channelCallback);
                 return;
             default:
                 return;
         }
         // Reached only by the four link cases that break out of the switch.
-        AdHelper.showAdBeforeLink(this, channelCallback);
+        AdHelper.showInterstitialAd(this, channelCallback);
     }
 
     @Override

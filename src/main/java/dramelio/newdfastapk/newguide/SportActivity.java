@@ -18,9 +18,9 @@ import base.BaseActivity;
 import ads.AdHelper;
 import ads.AdManager;
 
-import intents.CustomTabsIntentHelper;
-import helpers.ChromeLinkHelper;
-import helpers.ToolbarColorHelper;
+import tabs.CustomTabsIntentHelper;
+import links.ChromeLinkHelper;
+import links.ToolbarColorHelper;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -50,7 +50,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public final void onBackPressed() {
         // The activity finishes only when AdHelper invokes the callback.
-        AdHelper.showBackAd(this, new AdHelper.ActionCallback() {
+        AdHelper.showInterstitialAd(this, new AdHelper.ActionCallback() {
             @Override
             public final void onAction() {
                 SportActivity.this.finish();
@@ -83,14 +83,14 @@ public class SportActivity extends BaseActivity implements View.OnClickListener 
                         // even with a null value. Pinned to Chrome, so startActivity throws
                         // ActivityNotFoundException when that package is absent.
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        CustomTabsIntentHelper.putBundleExtra("android.support.customtabs.extra.SESSION", null, intent);
+                        CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(SportActivity.this));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
                         // Pref keys per tile: cardNative and gifImageView1 read "qurekalink2",
                         // while cardNative1 and gifImageView2 read "qurekalink". The default is
                         // "".
-                        ChromeLinkHelper.setLinkFromPrefs(Guide_AppClass.prefs, "qurekalink2", "", intent);
+                        ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", intent);
                         startActivity(intent, null);
                     }
                 };
@@ -100,11 +100,11 @@ public class SportActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public final void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        CustomTabsIntentHelper.putBundleExtra("android.support.customtabs.extra.SESSION", null, intent);
+                        CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(SportActivity.this));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        ChromeLinkHelper.setLinkFromPrefs(Guide_AppClass.prefs, "qurekalink", "", intent);
+                        ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink", "", intent);
                         startActivity(intent, null);
                     }
                 };
@@ -121,7 +121,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener 
                     }
                 };
                 // Returning here skips showAdBeforeLink, so only one ad path runs per click.
-                AdHelper.showAdBeforeAction(this, channelCallback);
+                AdHelper.showInterstitialAd(this, channelCallback);
                 return;
             case R.id.channel2:
                 channelCallback = new AdHelper.ActionCallback() {
@@ -132,7 +132,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener 
                         startActivity(intent);
                     }
                 };
-                AdHelper.showAdBeforeAction(this, channelCallback);
+                AdHelper.showInterstitialAd(this, channelCallback);
                 return;
             case R.id.channel3:
                 channelCallback = new AdHelper.ActionCallback() {
@@ -143,7 +143,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener 
                         startActivity(intent);
                     }
                 };
-                AdHelper.showAdBeforeAction(this, channelCallback);
+                AdHelper.showInterstitialAd(this, channelCallback);
                 return;
             case R.id.channel4:
                 channelCallback = new AdHelper.ActionCallback() {
@@ -154,18 +154,18 @@ public class SportActivity extends BaseActivity implements View.OnClickListener 
                         startActivity(intent);
                     }
                 };
-                AdHelper.showAdBeforeAction(this, channelCallback);
+                AdHelper.showInterstitialAd(this, channelCallback);
                 return;
             case R.id.gifImageView1:
                 channelCallback = new AdHelper.ActionCallback() {
                     @Override
                     public final void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        CustomTabsIntentHelper.putBundleExtra("android.support.customtabs.extra.SESSION", null, intent);
+                        CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(SportActivity.this));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        ChromeLinkHelper.setLinkFromPrefs(Guide_AppClass.prefs, "qurekalink2", "", intent);
+                        ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", intent);
                         startActivity(intent, null);
                     }
                 };
@@ -175,11 +175,11 @@ public class SportActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public final void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        CustomTabsIntentHelper.putBundleExtra("android.support.customtabs.extra.SESSION", null, intent);
+                        CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(SportActivity.this));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         intent.setPackage("com.android.chrome");
-                        ChromeLinkHelper.setLinkFromPrefs(Guide_AppClass.prefs, "qurekalink", "", intent);
+                        ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink", "", intent);
                         startActivity(intent, null);
                     }
                 };
@@ -188,7 +188,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener 
                 return;
         }
         // Reached only by the four link cases that break.
-        AdHelper.showAdBeforeLink(this, channelCallback);
+        AdHelper.showInterstitialAd(this, channelCallback);
     }
 
     @Override

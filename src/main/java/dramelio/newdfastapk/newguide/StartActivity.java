@@ -16,12 +16,12 @@ import dramelio.newdfastapk.newguide.adutils.Guide_AppClass;
 
 import base.BaseActivity;
 
-import browser.CustomTabsIntentHelper;
+import tabs.CustomTabsIntentHelper;
 
-import helpers.ChromeLinkHelper;
+import links.ChromeLinkHelper;
 import helpers.NativeCard1Action;
 import helpers.NativeCardAction;
-import helpers.ToolbarColorHelper;
+import links.ToolbarColorHelper;
 
 import ads.AdHelper;
 import ads.AdManager;
@@ -169,7 +169,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                 // AdHelper calls onAction. If it never does, the tap has no visible effect. List
                 // items go through showFullscreenAd, and the cards and images go through
                 // showInterstitial.
-                AdHelper.showFullscreenAd(this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(this, new AdHelper.ActionCallback() {
                     @Override
                     public void onAction() {
                         Intent intent = new Intent(StartActivity.this, RcActivity.class);
@@ -179,7 +179,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                 break;
 
             case R.id.click_wwe2:
-                AdHelper.showFullscreenAd(this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(this, new AdHelper.ActionCallback() {
                     @Override
                     public void onAction() {
                         Intent intent = new Intent(StartActivity.this, SHActivity.class);
@@ -190,7 +190,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                 break;
 
             case R.id.click_news:
-                AdHelper.showFullscreenAd(this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(this, new AdHelper.ActionCallback() {
                     @Override
                     public void onAction() {
                         Intent intent = new Intent(StartActivity.this, SportActivity.class);
@@ -200,7 +200,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                 break;
 
             case R.id.click_movie:
-                AdHelper.showFullscreenAd(this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(this, new AdHelper.ActionCallback() {
                     @Override
                     public void onAction() {
                         Intent intent = new Intent(StartActivity.this, MoviesActivity.class);
@@ -210,7 +210,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                 break;
 
             case R.id.click_webseries:
-                AdHelper.showFullscreenAd(this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(this, new AdHelper.ActionCallback() {
                     @Override
                     public void onAction() {
                         Intent intent = new Intent(StartActivity.this, WebseriesActivity.class);
@@ -220,7 +220,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                 break;
 
             case R.id.click_holly:
-                AdHelper.showFullscreenAd(this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(this, new AdHelper.ActionCallback() {
 
                     @Override
                     public void onAction() {
@@ -231,7 +231,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 
             case R.id.click_wwe:
 
-                AdHelper.showFullscreenAd(this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(this, new AdHelper.ActionCallback() {
                     @Override
                     public void onAction() {
                         startActivity(new Intent(StartActivity.this, WWeActivity.class));
@@ -241,7 +241,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 
             case R.id.click_cricket:
 
-                AdHelper.showFullscreenAd(this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(this, new AdHelper.ActionCallback() {
                     @Override
                     public void onAction() {
                         startActivity(new Intent(StartActivity.this, Channel_list.class));
@@ -249,16 +249,16 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                 });
                 break;
             case R.id.cardNative:
-                AdHelper.showInterstitial(StartActivity.this, new NativeCardAction(this));
+                AdHelper.showInterstitialAd(StartActivity.this, new NativeCardAction(this));
                 break;
 
             case R.id.cardNative1:
-                AdHelper.showInterstitial(StartActivity.this, new NativeCard1Action(this));
+                AdHelper.showInterstitialAd(StartActivity.this, new NativeCard1Action(this));
                 break;
 
 
             case R.id.gifImageView1:
-                AdHelper.showInterstitial(StartActivity.this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(StartActivity.this, new AdHelper.ActionCallback() {
                     @Override
                     public void onAction() {
                         // This custom-tab intent is built by hand. The session extra carries a
@@ -273,13 +273,13 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                         SharedPreferences prefs = Guide_AppClass.prefs;
                         String variableName = "qurekalink2";
                         String defaultValue = ""; // Default value for the variable
-                        ChromeLinkHelper.applyChromeLink(prefs,variableName,defaultValue,intent);
+                        ChromeLinkHelper.setLinkData(prefs,variableName,defaultValue,intent);
                         startActivity(intent, null);
                     }
                 });
                 break;
             case R.id.gifImageView2:
-                AdHelper.showInterstitial(StartActivity.this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(StartActivity.this, new AdHelper.ActionCallback() {
                     @Override
                     public void onAction() {
                         // This is the same intent as for the first image, but the link comes from
@@ -293,7 +293,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                         String variableName = "qurekalink";
                         String defaultValue = ""; // Default value for the variable
 
-                        ChromeLinkHelper.applyChromeLink(prefs,variableName,defaultValue,intent);
+                        ChromeLinkHelper.setLinkData(prefs,variableName,defaultValue,intent);
                         startActivity(intent, null);
                     }
                 });
@@ -306,7 +306,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     public final void onBackPressed() {
         // The activity finishes only when the exit ad calls back. super.onBackPressed() is not
         // called, so the default back handling never runs here.
-        AdHelper.showExitAd(this, new AdHelper.ActionCallback() {
+        AdHelper.showInterstitialAd(this, new AdHelper.ActionCallback() {
             @Override
             public void onAction() {
                 finish();

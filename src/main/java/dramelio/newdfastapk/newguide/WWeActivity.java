@@ -19,10 +19,10 @@ import dramelio.newdfastapk.newguide.adutils.Guide_AppClass;
 
 import base.BaseActivity;
 
-import browser.CustomTabsIntentHelper;
+import tabs.CustomTabsIntentHelper;
 
-import helpers.ChromeLinkHelper;
-import helpers.ToolbarColorHelper;
+import links.ChromeLinkHelper;
+import links.ToolbarColorHelper;
 
 import ads.AdHelper;
 import ads.AdManager;
@@ -180,7 +180,7 @@ public class WWeActivity extends BaseActivity implements View.OnClickListener {
         // not listed here do nothing.
         switch (view.getId()) {
             case R.id.cardNative:
-                AdHelper.showInterstitial(WWeActivity.this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(WWeActivity.this, new AdHelper.ActionCallback() {
                     @Override
                     public void onAction() {
                         // The intent is built by hand with a null session binder and a pinned
@@ -196,7 +196,7 @@ public class WWeActivity extends BaseActivity implements View.OnClickListener {
                         String variableName = "qurekalink2";
                         String defaultValue = ""; // Default value for the variable
 
-                        ChromeLinkHelper.applyChromeLink(prefs, variableName, defaultValue, intent);
+                        ChromeLinkHelper.setLinkData(prefs, variableName, defaultValue, intent);
                         startActivity(intent, null);
                     }
                 });
@@ -205,7 +205,7 @@ public class WWeActivity extends BaseActivity implements View.OnClickListener {
             case R.id.txt:
                 // Unlike the other entries, this one goes through showFullscreenAd. The link opens
                 // only when that callback fires.
-                AdHelper.showFullscreenAd(WWeActivity.this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(WWeActivity.this, new AdHelper.ActionCallback() {
                     @Override
                     public void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");
@@ -217,14 +217,14 @@ public class WWeActivity extends BaseActivity implements View.OnClickListener {
                         String variableName = "qurekalink2";
                         String defaultValue = ""; // Default value for the variable
 
-                        ChromeLinkHelper.applyChromeLink(prefs, variableName, defaultValue, intent);
+                        ChromeLinkHelper.setLinkData(prefs, variableName, defaultValue, intent);
                         startActivity(intent, null);
                     }
                 });
                 break;
 
             case R.id.gifImageView1:
-                AdHelper.showInterstitial(WWeActivity.this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(WWeActivity.this, new AdHelper.ActionCallback() {
                     @Override
                     public void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");
@@ -236,14 +236,14 @@ public class WWeActivity extends BaseActivity implements View.OnClickListener {
                         String variableName = "qurekalink2";
                         String defaultValue = ""; // Default value for the variable
 
-                        ChromeLinkHelper.applyChromeLink(prefs, variableName, defaultValue, intent);
+                        ChromeLinkHelper.setLinkData(prefs, variableName, defaultValue, intent);
                         startActivity(intent, null);
                     }
                 });
                 break;
 
             case R.id.imgBottombar:
-                AdHelper.showInterstitial(WWeActivity.this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(WWeActivity.this, new AdHelper.ActionCallback() {
                     @Override
                     public void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");
@@ -255,7 +255,7 @@ public class WWeActivity extends BaseActivity implements View.OnClickListener {
                         String variableName = "qurekalink";
                         String defaultValue = ""; // Default value for the variable
 
-                        ChromeLinkHelper.applyChromeLink(prefs, variableName, defaultValue, intent);
+                        ChromeLinkHelper.setLinkData(prefs, variableName, defaultValue, intent);
                         startActivity(intent, null);
                     }
                 });
@@ -263,7 +263,7 @@ public class WWeActivity extends BaseActivity implements View.OnClickListener {
 
 
             case R.id.gifImageView2:
-                AdHelper.showInterstitial(WWeActivity.this, new AdHelper.ActionCallback() {
+                AdHelper.showInterstitialAd(WWeActivity.this, new AdHelper.ActionCallback() {
                     @Override
                     public void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");
@@ -275,7 +275,7 @@ public class WWeActivity extends BaseActivity implements View.OnClickListener {
                         String variableName = "qurekalink1";
                         String defaultValue = ""; // Default value for the variable
 
-                        ChromeLinkHelper.applyChromeLink(prefs, variableName, defaultValue, intent);
+                        ChromeLinkHelper.setLinkData(prefs, variableName, defaultValue, intent);
                         startActivity(intent, null);
                     }
                 });
@@ -287,7 +287,7 @@ public class WWeActivity extends BaseActivity implements View.OnClickListener {
     public final void onBackPressed() {
         // The activity finishes only when the exit ad calls back. super.onBackPressed() is never
         // called, so the default back handling does not run.
-        AdHelper.showExitAd(WWeActivity.this, new AdHelper.ActionCallback() {
+        AdHelper.showInterstitialAd(WWeActivity.this, new AdHelper.ActionCallback() {
             @Override
             public void onAction() {
                 finish();

@@ -18,8 +18,8 @@ import base.BaseActivity;
 import tabs.CustomTabsIntentHelper;
 import links.ChromeLinkHelper;
 import links.ToolbarColorHelper;
-import adtools.AdHelper;
-import adtools.AdManager;
+import ads.AdHelper;
+import ads.AdManager;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -52,7 +52,7 @@ public class WebseriesActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onBackPressed() {
         // The activity closes only when AdHelper runs the callback, not on the back press itself.
-        AdHelper.showBackAd(this,() -> finish());
+        AdHelper.showInterstitialAd(this,() -> finish());
     }
 
     // ===== CLICK HANDLER =====
@@ -165,67 +165,67 @@ public class WebseriesActivity extends BaseActivity implements View.OnClickListe
         // each use their own. Nothing launches until AdHelper runs the callback.
         switch (v.getId()) {
             case R.id.cardNative:
-                AdHelper.showAd(this,() -> {
+                AdHelper.showInterstitialAd(this,() -> {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     // The session extra must be present, even with a null value, for the browser
                     // to treat this as a Custom Tab instead of a plain view intent.
-                    CustomTabsIntentHelper.addSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                     intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(this));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     // Pinned to Chrome. If that package is not installed, startActivity throws
                     // ActivityNotFoundException.
                     intent.setPackage("com.android.chrome");
-                    ChromeLinkHelper.applyChromeLink(Guide_AppClass.prefs,"qurekalink2","",intent);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs,"qurekalink2","",intent);
                     startActivity(intent, null);
                 });
                 break;
             case R.id.cardNative1:
-                AdHelper.showAd(this,() -> {
+                AdHelper.showInterstitialAd(this,() -> {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    CustomTabsIntentHelper.addSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                     intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(this));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intent.setPackage("com.android.chrome");
-                    ChromeLinkHelper.applyChromeLink(Guide_AppClass.prefs,"qurekalink","",intent);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs,"qurekalink","",intent);
                     startActivity(intent, null);
                 });
                 break;
             case R.id.click_allseries:
                 // Internal screens use an interstitial instead of showAd, and the next activity
                 // starts only from its callback.
-                AdHelper.showInterstitial(this,() ->
+                AdHelper.showInterstitialAd(this,() ->
                         startActivity(new Intent(WebseriesActivity.this, NetflisActivity.class))
                 );
                 break;
             case R.id.click_alt:
-                AdHelper.showInterstitial(this,() ->
+                AdHelper.showInterstitialAd(this,() ->
                         startActivity(new Intent(WebseriesActivity.this, AltBalajisActivity.class))
                 );
                 break;
             case R.id.click_mx:
-                AdHelper.showInterstitial(this,() ->
+                AdHelper.showInterstitialAd(this,() ->
                         startActivity(new Intent(WebseriesActivity.this, MxsActivity.class))
                 );
                 break;
             case R.id.gifImageView1:
-                AdHelper.showAd(this,() -> {
+                AdHelper.showInterstitialAd(this,() -> {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    CustomTabsIntentHelper.addSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                     intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(this));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intent.setPackage("com.android.chrome");
-                    ChromeLinkHelper.applyChromeLink(Guide_AppClass.prefs,"qurekalink2","",intent);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs,"qurekalink2","",intent);
                     startActivity(intent, null);
                 });
                 break;
             case R.id.gifImageView2:
-                AdHelper.showAd(this,() -> {
+                AdHelper.showInterstitialAd(this,() -> {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    CustomTabsIntentHelper.addSessionExtra("android.support.customtabs.extra.SESSION", null, intent);
+                    CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                     intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(this));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     intent.setPackage("com.android.chrome");
-                    ChromeLinkHelper.applyChromeLink(Guide_AppClass.prefs,"qurekalink1","",intent);
+                    ChromeLinkHelper.setLinkData(Guide_AppClass.prefs,"qurekalink1","",intent);
                     startActivity(intent, null);
                 });
                 break;
