@@ -159,7 +159,7 @@ public class Channel_list extends BaseActivity implements View.OnClickListener {
 
     /**
      * Dispatches by view id. Channel rows pass through an interstitial before opening
-     * CricketActivity, while GIFs and cards pass through a click ad before opening a link. Nothing
+     * CricketActivity, while GIFs and cards pass through one before opening a link. Nothing
      * follows the switch, so break and return act the same.
      */
     public  void pressedOnClick(View v) {

@@ -220,8 +220,7 @@ public class CricketActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Every case opens a link in Chrome after an ad. Only the text link goes through an
-     * interstitial; the others go through a click ad.
+     * Every case opens a link in Chrome after the interstitial step.
      */
     public  void pressedOnClick(View v) {
         switch (v.getId()) {

@@ -218,7 +218,6 @@ public class HollyActivity extends BaseActivity implements View.OnClickListener 
                     startActivity(intent, null);
                 });
                 break;
-            // This is the only case that goes through showInterstitial and not showAction.
             case R.id.txt:
                 AdHelper.showInterstitialAd(this,() -> {
                     Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -240,8 +240,7 @@ public class HollywoodActivity extends BaseActivity implements View.OnClickListe
                     startActivity(intent, null);
                 });
                 break;
-            // The id is txt1, not txt, matching the view bound to textLast. This is the only path
-            // through showInterstitial.
+            // The id is txt1, not txt, matching the view bound to textLast.
             case R.id.txt1:
                 AdHelper.showInterstitialAd(this,() -> {
                     Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -60,7 +60,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public final void onBackPressed() {
         // The screen closes only from the ad callback. super.onBackPressed is never called, so if
-        // onComplete never fires the screen stays open.
+        // onAction never fires the screen stays open.
         AdHelper.showInterstitialAd(this, new AdHelper.ActionCallback() {
             @Override
             public final void onAction() {
@@ -178,7 +178,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     // Click Event
     public void pressedOnClick(View v) {
-        // Each case returns at once. The actual navigation happens only in onComplete, after the
+        // Each case returns at once. The actual navigation happens only in onAction, after the
         // ad helper calls back.
         switch (v.getId()) {
             case R.id.btnStart:

@@ -55,7 +55,7 @@ public class MxsActivity extends BaseActivity implements View.OnClickListener {
     public long lastClickTime = 0;
 
     /**
-     * Back does not close the screen on its own. finish() runs only when showExitAd invokes the
+     * Back does not close the screen on its own. finish() runs only when showInterstitialAd invokes the
      * callback.
      */
     @Override
@@ -255,8 +255,8 @@ public class MxsActivity extends BaseActivity implements View.OnClickListener {
                 break;
 
             case R.id.txt:
-                // txt goes through showAlternateAdThenRun and returns, so it never reaches
-                // showAdThenRun below.
+                // txt makes its own showInterstitialAd call and returns, so it never reaches the
+                // one below.
                 AdHelper.showInterstitialAd(this, () -> {
                     Intent builder = new Intent(Intent.ACTION_VIEW);
                     CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, builder);
@@ -268,7 +268,7 @@ public class MxsActivity extends BaseActivity implements View.OnClickListener {
                 });
                 return;
             default:
-                // Unknown ids return here, so showAdThenRun is never handed a null action.
+                // Unknown ids return here, so showInterstitialAd is never handed a null action.
                 return;
         }
         AdHelper.showInterstitialAd(this, action);

@@ -54,7 +54,7 @@ public class NetflisActivity extends BaseActivity implements View.OnClickListene
     public long lastClickTime = 0;
 
     /**
-     * finish() is reached only through the callback given to showExitAd. Back never closes the
+     * finish() is reached only through the callback given to showInterstitialAd. Back never closes the
      * screen directly.
      */
     @Override
@@ -244,7 +244,7 @@ public class NetflisActivity extends BaseActivity implements View.OnClickListene
                 };
                 break;
             case R.id.txt:
-                // txt uses the alternate ad path and returns before showAdThenRun.
+                // txt makes its own call and returns before the shared one.
                 AdHelper.showInterstitialAd(this, () -> {
                     Intent builder = new Intent(Intent.ACTION_VIEW);
                     CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, builder);

@@ -51,8 +51,8 @@ public class PrivacyPolicyActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        // finish() runs only from the callback, so the screen closes only when showBackAd calls
-        // onComplete.
+        // finish() runs only from the callback, so the screen closes only when
+        // showInterstitialAd calls onAction.
         AdHelper.showInterstitialAd(this, new AdHelper.ActionCallback() {
             @Override
             public final void onAction() {

@@ -273,8 +273,7 @@ public class RcActivity extends BaseActivity implements View.OnClickListener{
 
                 return;
             case R.id.txt:
-                // Uses showAdBeforeLink rather than showAdThenOpenLink. The link opens only once
-                // that call invokes onComplete.
+                // The link opens only once showInterstitialAd invokes onAction.
                 AdHelper.showInterstitialAd( this, new AdHelper.ActionCallback() {
                     public final void onAction() {
                         Intent intent = new Intent("android.intent.action.VIEW");

@@ -75,8 +75,8 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Maps a view id to a callback. The cases that break open their link through showAdBeforeLink.
-     * R.id.txt uses showAdBeforeAction and returns. Any other id does nothing.
+     * Maps a view id to a callback. The cases that break open their link through the shared
+     * showInterstitialAd call. R.id.txt makes its own call and returns. Any other id does nothing.
      */
     public void pressedOnClick(View view) {
         AdHelper.ActionCallback channelCallback;
@@ -157,7 +157,7 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
                         startActivity(intent, null);
                     }
                 };
-                // Returning here skips the shared showAdBeforeLink call below, so only one ad path
+                // Returning here skips the shared showInterstitialAd call below, so only one ad path
                 // runs for this view.
                 AdHelper.showInterstitialAd(this, channelCallback);
                 return;

@@ -69,7 +69,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Link cases break to the shared showAdBeforeLink call. Channel cases use showAdBeforeAction
+     * Link cases break to the shared showInterstitialAd call. Channel cases make their own call
      * and return. Unknown ids do nothing.
      */
     public void pressedOnClick(View view) {
@@ -120,7 +120,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener 
                         startActivity(intent);
                     }
                 };
-                // Returning here skips showAdBeforeLink, so only one ad path runs per click.
+                // Returning here skips the shared call, so only one ad path runs per click.
                 AdHelper.showInterstitialAd(this, channelCallback);
                 return;
             case R.id.channel2:

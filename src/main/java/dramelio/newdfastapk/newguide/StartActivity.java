@@ -166,9 +166,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         switch (view.getId()) {
             case R.id.click_wwe1:
                 // Navigation happens only inside the callback, so the next screen opens only when
-                // AdHelper calls onAction. If it never does, the tap has no visible effect. List
-                // items go through showFullscreenAd, and the cards and images go through
-                // showInterstitial.
+                // AdHelper calls onAction. If it never does, the tap has no visible effect.
                 AdHelper.showInterstitialAd(this, new AdHelper.ActionCallback() {
                     @Override
                     public void onAction() {

@@ -203,8 +203,7 @@ public class WWeActivity extends BaseActivity implements View.OnClickListener {
                 break;
 
             case R.id.txt:
-                // Unlike the other entries, this one goes through showFullscreenAd. The link opens
-                // only when that callback fires.
+                // The link opens only when the interstitial's callback fires.
                 AdHelper.showInterstitialAd(WWeActivity.this, new AdHelper.ActionCallback() {
                     @Override
                     public void onAction() {

@@ -191,8 +191,7 @@ public class WebseriesActivity extends BaseActivity implements View.OnClickListe
                 });
                 break;
             case R.id.click_allseries:
-                // Internal screens use an interstitial instead of showAd, and the next activity
-                // starts only from its callback.
+                // The next activity starts only from the interstitial's callback.
                 AdHelper.showInterstitialAd(this,() ->
                         startActivity(new Intent(WebseriesActivity.this, NetflisActivity.class))
                 );
