@@ -88,4 +88,11 @@ public abstract class AppTestBase {
         assertEquals(0xFFD81B60, intent.getIntExtra("android.support.customtabs.extra.TOOLBAR_COLOR", 0));
         assertEquals(Uri.parse(url), intent.getData());
     }
+
+    static void assertShown(Activity screen, boolean shown, int... ids) {
+        for (int id : ids) {
+            assertEquals(screen.getResources().getResourceEntryName(id), shown,
+                    screen.findViewById(id).getVisibility() == View.VISIBLE);
+        }
+    }
 }

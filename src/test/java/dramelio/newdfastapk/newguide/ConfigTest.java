@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -102,5 +105,17 @@ public class ConfigTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
+    }
+
+    @Test
+    public void appOpenManagerCreatedAfterTheConfigLoadsItsAdWhenTheAppComesForward() throws Exception {
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        answers.add(stubConfig());
+        waitFor(() -> Guide_AppClass.isInitialized);
+        assertTrue(ShadowLog.getLogsForTag("AppOpenManager").isEmpty());
+
+        start(MainActivity.class);
+        assertEquals("onStart", ShadowLog.getLogsForTag("AppOpenManager").get(1).msg);
+        AdsTest.assertRequested("AppOpenAd", "appopen-unit-1");
     }
 }

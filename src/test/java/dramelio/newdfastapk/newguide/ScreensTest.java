@@ -176,11 +176,4 @@ public class ScreensTest extends AppTestBase {
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
-
-    static void assertShown(Activity screen, boolean shown, int... ids) {
-        for (int id : ids) {
-            assertEquals(screen.getResources().getResourceEntryName(id), shown,
-                    screen.findViewById(id).getVisibility() == View.VISIBLE);
-        }
-    }
 }
