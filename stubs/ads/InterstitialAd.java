@@ -19,7 +19,7 @@ public class InterstitialAd {
     public static void load(Context context, String unitId, AdRequest request,
                             final InterstitialAdLoadCallback callback) {
         Log.i("InterstitialAd", "request for unit " + unitId + ": no fill");
-        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new LoadAdError("No fill")));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new LoadAdError()));
     }
 
     /** Shows the ad over the activity; onClosed runs when it is dismissed. */

@@ -1,11 +1,6 @@
-// Stand-in for the ad network's load error (ad services are not rebuilt here).
+// Stand-in for the ad network's load error (ad services are not rebuilt here): the app reads
+// nothing from it.
 package ads;
 
 public class LoadAdError {
-
-    public final String message;
-
-    public LoadAdError(String message) {
-        this.message = message;
-    }
 }

@@ -22,7 +22,7 @@ public class AppOpenAd {
     public static void load(Context context, String unitId, AdRequest request,
                             final AppOpenAdLoadCallback callback) {
         Log.i("AppOpenAd", "request for unit " + unitId + ": no fill");
-        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new LoadAdError("No fill")));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new LoadAdError()));
     }
 
     /** Shows the ad over the activity. */

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,12 @@ public abstract class AppTestBase {
         Guide_AppClass.isInitialized = false;
         AdHelper.adsEnabled = false;
         AdManager.interstitialAd = null;
+    }
+
+    /** Each app start sends the config request: its answer is awaited, so it reaches no later test. */
+    @After
+    public void awaitConfigAnswer() throws InterruptedException {
+        waitFor(() -> Guide_AppClass.isInitialized);
     }
 
     /** Stores values as the remote config does: key, value, key, value... */
