@@ -96,12 +96,6 @@ public class AltBalajisActivity extends BaseActivity implements View.OnClickList
             bottomBarImage.setVisibility(View.GONE);
             this.fbAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
             if (AdHelper.adsEnabled) {
-                this.adsBox.setVisibility(View.VISIBLE);
-                AdHelper.loadNativeAd(AltBalajisActivity.this, this.nativeAdFullView, this.adsLayout, this.fbAdPlaceholder);
-            } else {
-                this.adsBox.setVisibility(View.GONE);
-            }
-            if (AdHelper.adsEnabled) {
                 this.bannerAdsBox.setVisibility(View.VISIBLE);
                 AdHelper.loadBannerAd(AltBalajisActivity.this, this.bannerNativeAdFullView, this.bannerAdsLayout,this.mopubAdView);
             } else {
@@ -109,7 +103,6 @@ public class AltBalajisActivity extends BaseActivity implements View.OnClickList
             }
         } else if (Guide_AppClass.prefs.getString("isBanner", "").equalsIgnoreCase("False")) {
             bottomBarImage.setVisibility(View.VISIBLE);
-            this.adsBox.setVisibility(View.GONE);
             this.bannerAdsBox.setVisibility(View.GONE);
         }
 

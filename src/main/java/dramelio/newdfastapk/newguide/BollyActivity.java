@@ -96,12 +96,6 @@ public class BollyActivity extends BaseActivity implements View.OnClickListener 
         if (Guide_AppClass.prefs.getString("isBanner", "").equalsIgnoreCase("True")) {
             bottomBarImage.setVisibility(View.GONE);
             fbAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
-            if (AdHelper.adsEnabled) {
-                adsBox.setVisibility(View.VISIBLE);
-                AdHelper.loadNativeAd(BollyActivity.this, nativeAdFullView, adsLayout, fbAdPlaceholder);
-            } else {
-                adsBox.setVisibility(View.GONE);
-            }
 
             if (AdHelper.adsEnabled) {
                 bannerAdsBox.setVisibility(View.VISIBLE);
@@ -112,7 +106,6 @@ public class BollyActivity extends BaseActivity implements View.OnClickListener 
 
         } else if (Guide_AppClass.prefs.getString("isBanner", "").equalsIgnoreCase("False")) {
             bottomBarImage.setVisibility(View.VISIBLE);
-            adsBox.setVisibility(View.GONE);
             bannerAdsBox.setVisibility(View.GONE);
         }
 

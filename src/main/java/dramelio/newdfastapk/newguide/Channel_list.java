@@ -227,7 +227,7 @@ public class Channel_list extends BaseActivity implements View.OnClickListener {
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", colorInt);
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         // Pinned to the Chrome package. If no installed activity there accepts the
-                        // intent, startActivity throws ActivityNotFoundException.
+                        // intent, BaseActivity catches ActivityNotFoundException and opens any browser.
                         intent.setPackage("com.android.chrome");
                         // The URL comes from a stored link key with "" as fallback. gifImageView1
                         // and cardNative read the same key, and gifImageView2 and cardNative1

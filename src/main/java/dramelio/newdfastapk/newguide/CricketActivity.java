@@ -123,17 +123,12 @@ public class CricketActivity extends BaseActivity implements View.OnClickListene
             bannerAdLayout.setVisibility(View.GONE);
         }
 
-        // Runs after the isNative block and sets the same two ad layouts, so when the flags
-        // disagree this block decides their final visibility. For example, with isNative "True"
-        // and isBanner "False", ads are requested above, then both layouts are hidden here.
+        // Runs after the isNative block and sets the banner layout again, so when the flags
+        // disagree this block decides its final visibility. For example, with isNative "True"
+        // and isBanner "False", both ads are requested above, then the banner is hidden here.
         if (Guide_AppClass.prefs.getString("isBanner", "").equalsIgnoreCase("True")) {
             bottomBarImage.setVisibility(View.GONE);
             nativeAdPlaceholder = findViewById(R.id.fb_fl_adplaceholder);
-            if (AdHelper.adsEnabled) {
-                adLayout.setVisibility(View.VISIBLE);
-                AdHelper.loadNativeAd(CricketActivity.this, nativeAdFullView, adContainer, nativeAdPlaceholder);
-            } else
-                adLayout.setVisibility(View.GONE);
 
             if (AdHelper.adsEnabled) {
                 bannerAdLayout.setVisibility(View.VISIBLE);
@@ -143,7 +138,6 @@ public class CricketActivity extends BaseActivity implements View.OnClickListene
 
         } else if (Guide_AppClass.prefs.getString("isBanner", "").equalsIgnoreCase("False")) {
             bottomBarImage.setVisibility(View.VISIBLE);
-            adLayout.setVisibility(View.GONE);
             bannerAdLayout.setVisibility(View.GONE);
         }
 
@@ -237,7 +231,7 @@ public class CricketActivity extends BaseActivity implements View.OnClickListene
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", colorInt);
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         // Pinned to the Chrome package. If no installed activity there accepts the
-                        // intent, startActivity throws ActivityNotFoundException.
+                        // intent, BaseActivity catches ActivityNotFoundException and opens any browser.
                         intent.setPackage("com.android.chrome");
                         // Each view reads a stored link key with "" as fallback. gifImageView1,
                         // txt and cardNative share one key, while gifImageView2 and the bottom bar

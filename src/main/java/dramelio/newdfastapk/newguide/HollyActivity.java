@@ -121,18 +121,12 @@ public class HollyActivity extends BaseActivity implements View.OnClickListener 
             bannerAdsLayout.setVisibility(View.GONE);
         }
 
-        // This block runs after the isNative one and sets the same two ad layouts, so its result
-        // wins where both flags are set. E.g. isNative "True" with isBanner "False" ends with both
-        // ad layouts hidden.
+        // This block runs after the isNative one and sets the banner layout again, so its result
+        // wins there. E.g. isNative "True" with isBanner "False" ends with the native ad layout
+        // shown and the banner hidden.
         if (Guide_AppClass.prefs.getString("isBanner", "").equalsIgnoreCase("True")) {
             bottomBarImage.setVisibility(View.GONE);
             fbAdPlaceholder = findViewById(R.id.fb_fl_adplaceholder);
-            if (AdHelper.adsEnabled) {
-                adsLayout.setVisibility(View.VISIBLE);
-                AdHelper.loadNativeAd(this, nativeAdFullView, adsContainer, fbAdPlaceholder);
-            } else {
-                adsLayout.setVisibility(View.GONE);
-            }
             if (AdHelper.adsEnabled) {
                 bannerAdsLayout.setVisibility(View.VISIBLE);
                 AdHelper.loadBannerAd(this, bannerNativeAdFullView, bannerAdsContainer, mopubAdView);
@@ -141,7 +135,6 @@ public class HollyActivity extends BaseActivity implements View.OnClickListener 
             }
         } else if (Guide_AppClass.prefs.getString("isBanner", "").equalsIgnoreCase("False")) {
             bottomBarImage.setVisibility(View.VISIBLE);
-            adsLayout.setVisibility(View.GONE);
             bannerAdsLayout.setVisibility(View.GONE);
         }
         new AdManager(HollyActivity.this);
@@ -188,7 +181,7 @@ public class HollyActivity extends BaseActivity implements View.OnClickListener 
                     intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(HollyActivity.this));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     // Pinning the package sends the intent only to Chrome, and startActivity
-                    // throws ActivityNotFoundException when that package is absent.
+                    // throws ActivityNotFoundException without it, and BaseActivity then opens any browser.
                     intent.setPackage("com.android.chrome");
                     ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", intent);
                     startActivity(intent, null);

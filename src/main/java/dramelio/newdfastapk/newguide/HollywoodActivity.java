@@ -122,18 +122,12 @@ public class HollywoodActivity extends BaseActivity implements View.OnClickListe
             bannerAdsLayout.setVisibility(View.GONE);
         }
 
-        // Runs after the isNative block and touches the same two ad layouts, so it has the final
-        // say when both flags are set. E.g. isNative "True" with isBanner "False" leaves both ad
-        // layouts hidden.
+        // Runs after the isNative block and touches the banner layout again, so it has the final
+        // say on it. E.g. isNative "True" with isBanner "False" leaves the native ad layout shown
+        // and the banner hidden.
         if (Guide_AppClass.prefs.getString("isBanner", "").equalsIgnoreCase("True")) {
             bottomBarImage.setVisibility(View.GONE);
             fbAdPlaceholder = findViewById(R.id.fb_fl_adplaceholder);
-            if (AdHelper.adsEnabled) {
-                adsLayout.setVisibility(View.VISIBLE);
-                AdHelper.loadNativeAd(this, nativeAdFullView, adsContainer, fbAdPlaceholder);
-            } else {
-                adsLayout.setVisibility(View.GONE);
-            }
             if (AdHelper.adsEnabled) {
                 bannerAdsLayout.setVisibility(View.VISIBLE);
                 AdHelper.loadBannerAd(this, bannerNativeAdFullView, bannerAdsContainer, mopubAdView);
@@ -142,7 +136,6 @@ public class HollywoodActivity extends BaseActivity implements View.OnClickListe
             }
         } else if (Guide_AppClass.prefs.getString("isBanner", "").equalsIgnoreCase("False")) {
             bottomBarImage.setVisibility(View.VISIBLE);
-            adsLayout.setVisibility(View.GONE);
             bannerAdsLayout.setVisibility(View.GONE);
         }
         new AdManager(HollywoodActivity.this);
@@ -210,7 +203,7 @@ public class HollywoodActivity extends BaseActivity implements View.OnClickListe
                     intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(HollywoodActivity.this));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     // Restricting the intent to this package means startActivity throws
-                    // ActivityNotFoundException when the browser is not installed.
+                    // ActivityNotFoundException without the browser, and BaseActivity then opens any.
                     intent.setPackage("com.android.chrome");
                     ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", intent);
                     startActivity(intent, null);

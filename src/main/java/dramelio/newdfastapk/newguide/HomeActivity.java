@@ -127,20 +127,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             adsLayoutBanner.setVisibility(View.GONE);
 
         }
-        // This block runs after the isNative one and sets the same ad layouts, so its outcome wins
+        // This block runs after the isNative one and sets the banner layout again, so its outcome wins
         // when both flags are "True". Its "False" branch only shows the bottom image and leaves
-        // the ad layouts as the isNative block set them. MainActivity hides them in that branch
+        // the ad layouts as the isNative block set them. MainActivity hides its banner layout there
         // instead.
         if (Guide_AppClass.prefs.getString("isBanner", "").equalsIgnoreCase("True")) { //Bottom Banner
 
             bottomBarImage.setVisibility(View.GONE);
             fbAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
-            if (AdHelper.adsEnabled) {
-                adsLayout.setVisibility(View.VISIBLE);
-                AdHelper.loadNativeAd(HomeActivity.this, nativeAdFullView, adsContainer, fbAdPlaceholder);
-            } else {
-                adsLayout.setVisibility(View.GONE);
-            }
             if (AdHelper.adsEnabled) {
                 adsLayoutBanner.setVisibility(View.VISIBLE);
                 AdHelper.loadBannerAd(HomeActivity.this, nativeAdFullViewBanner, adsContainerBanner, mopubAdView);

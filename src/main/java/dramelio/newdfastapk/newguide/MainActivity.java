@@ -130,19 +130,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         }
 
-        // This block runs after the isNative block and touches the same ad layouts, so it has the
+        // This block runs after the isNative block and sets the banner layout again, so it has the
         // last word.
         if (Guide_AppClass.prefs.getString("isBanner", "").equalsIgnoreCase("True")) { //Bottom Banner
 
             //Hide Our and Show Fb
             bottomBarImage.setVisibility(View.GONE);
             fbAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
-            if (AdHelper.adsEnabled) {
-                adsLayout.setVisibility(View.VISIBLE);
-                AdHelper.loadNativeAd(MainActivity.this, nativeAdFullView, adsContainer, fbAdPlaceholder);
-            } else {
-                adsLayout.setVisibility(View.GONE);
-            }
             if (AdHelper.adsEnabled) {
                 adsLayoutBanner.setVisibility(View.VISIBLE);
                 AdHelper.loadBannerAd(MainActivity.this, nativeAdFullViewBanner, adsContainerBanner, mopubAdView);
@@ -153,9 +147,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             //Show our and hide Fb
             bottomBarImage.setVisibility(View.VISIBLE);
-            // Unlike HomeActivity, a "False" here hides both ad layouts, even when the isNative
-            // block just showed them and started their loads.
-            adsLayout.setVisibility(View.GONE);
+            // Unlike HomeActivity, a "False" here hides the banner layout, even when the isNative
+            // block just showed it and started its load.
             adsLayoutBanner.setVisibility(View.GONE);
         }
         gifView1 = (GifImageView) findViewById(R.id.gifImageView1);

@@ -174,7 +174,7 @@ public class MoviesActivity extends BaseActivity implements View.OnClickListener
                     open.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(MoviesActivity.this));
                     open.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     // The intent is pinned to Chrome. Without Chrome installed, startActivity
-                    // throws ActivityNotFoundException.
+                    // throws ActivityNotFoundException, and BaseActivity then opens any browser.
                     open.setPackage("com.android.chrome");
                     ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", open);
                     startActivity(open, null);

@@ -174,7 +174,7 @@ public class MoviesActivity1 extends BaseActivity implements View.OnClickListene
                     open.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(MoviesActivity1.this));
                     open.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     // The intent is restricted to Chrome, and startActivity throws
-                    // ActivityNotFoundException when Chrome is absent.
+                    // ActivityNotFoundException without Chrome, and BaseActivity then opens any browser.
                     open.setPackage("com.android.chrome");
                     ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", open);
                     startActivity(open, null);

@@ -132,19 +132,12 @@ public class MxsActivity extends BaseActivity implements View.OnClickListener {
 
         }
 
-        // This block runs after the isNative block and sets llAds and llAdsBanner again, so it
-        // decides when the two disagree. For example, isNative True with isBanner False ends with
-        // both ad rows hidden. When both flags are True, the two load calls run a second time.
+        // This block runs after the isNative block and sets llAdsBanner again, so it decides that
+        // row when the two disagree, and llAds follows isNative alone. When both flags are True,
+        // the banner load call runs a second time.
         if (Guide_AppClass.prefs.getString("isBanner", "").equalsIgnoreCase("True")){
             imgBottombar.setVisibility(View.GONE);
             fbAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
-            if (AdHelper.adsEnabled) {
-                llAds.setVisibility(View.VISIBLE);
-                AdHelper.loadNativeAd(this,llNativeAdFullView,lnrAds,fbAdPlaceholder);
-
-            } else {
-                llAds.setVisibility(View.GONE);
-            }
             if (AdHelper.adsEnabled) {
                 llAdsBanner.setVisibility(View.VISIBLE);
                 AdHelper.loadBannerAd(this,llNativeAdFullViewBanner,lnrAdsBanner,mopubAdView);
@@ -154,7 +147,6 @@ public class MxsActivity extends BaseActivity implements View.OnClickListener {
             }
         }else if (Guide_AppClass.prefs.getString("isBanner", "").equalsIgnoreCase("False")){
             imgBottombar.setVisibility(View.VISIBLE);
-            llAds.setVisibility(View.GONE);
             llAdsBanner.setVisibility(View.GONE);
         }
 
@@ -212,7 +204,7 @@ public class MxsActivity extends BaseActivity implements View.OnClickListener {
                     builder.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(MxsActivity.this));
                     builder.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     // Pinning the package makes resolution explicit. If that package is missing,
-                    // startActivity throws ActivityNotFoundException.
+                    // startActivity throws ActivityNotFoundException and BaseActivity opens any browser.
                     builder.setPackage("com.android.chrome");
                     ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", builder);
                     startActivity(builder, null);

@@ -125,19 +125,12 @@ public class NetflisActivity extends BaseActivity implements View.OnClickListene
 
         }
 
-        // Running after the isNative block, this one wins for llAds and llAdsBanner. For example,
-        // isNative True and isBanner False leaves both ad rows GONE. With both flags True, the
-        // load calls here repeat the ones above.
+        // Running after the isNative block, this one wins for llAdsBanner, and llAds follows
+        // isNative alone. For example, isNative True and isBanner False leaves the banner row
+        // GONE. With both flags True, the banner load call here repeats the one above.
         if (Guide_AppClass.prefs.getString("isBanner", "").equalsIgnoreCase("True")){
             imgBottombar.setVisibility(View.GONE);
             fbAdPlaceholder = (NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
-            if (AdHelper.adsEnabled) {
-                llAds.setVisibility(View.VISIBLE);
-                AdHelper.loadNativeAd(this,llNativeAdFullView,lnrAds,fbAdPlaceholder);
-
-            } else {
-                llAds.setVisibility(View.GONE);
-            }
             if (AdHelper.adsEnabled) {
                 llAdsBanner.setVisibility(View.VISIBLE);
                 AdHelper.loadBannerAd(this,llNativeAdFullViewBanner,lnrAdsBanner,mopubAdView);
@@ -147,7 +140,6 @@ public class NetflisActivity extends BaseActivity implements View.OnClickListene
             }
         }else if (Guide_AppClass.prefs.getString("isBanner", "").equalsIgnoreCase("False")){
             imgBottombar.setVisibility(View.VISIBLE);
-            llAds.setVisibility(View.GONE);
             llAdsBanner.setVisibility(View.GONE);
         }
 
@@ -202,7 +194,7 @@ public class NetflisActivity extends BaseActivity implements View.OnClickListene
                     builder.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(NetflisActivity.this));
                     builder.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     // With the package set, the intent resolves only to that app. If it is not
-                    // installed, startActivity throws ActivityNotFoundException.
+                    // installed, BaseActivity catches ActivityNotFoundException and opens any browser.
                     builder.setPackage("com.android.chrome");
                     ChromeLinkHelper.setLinkData(Guide_AppClass.prefs, "qurekalink2", "", builder);
                     startActivity(builder, null);

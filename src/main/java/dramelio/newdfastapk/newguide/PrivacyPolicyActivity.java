@@ -123,21 +123,11 @@ public class PrivacyPolicyActivity extends BaseActivity {
 
 //bottom bannner pref
         if(Guide_AppClass.prefs.getString( "isBanner", "" ).equalsIgnoreCase( "True" )){
-            // This block runs after the "isNative" one and sets the same ad containers, so its
-            // result wins. With both prefs "True", the native and banner ads are requested twice.
+            // This block runs after the "isNative" one and sets the banner container again, so its
+            // result wins there. With both prefs "True", the banner ad is requested twice.
             bottomBar.setVisibility(View.GONE);
             fbAdPlaceholder = (com.facebook.ads.NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
 
-
-            if(AdHelper.adsEnabled) {
-                adsContainer.setVisibility(View.VISIBLE);
-                AdHelper.loadNativeAd(this, nativeAdFullLayout, adsLayout, fbAdPlaceholder);
-
-            } else {
-
-                adsContainer.setVisibility(View.GONE);
-
-            }
 
             if(AdHelper.adsEnabled){
                 bannerAdsContainer.setVisibility(View.VISIBLE);
@@ -152,9 +142,8 @@ public class PrivacyPolicyActivity extends BaseActivity {
         }
         else if(Guide_AppClass.prefs.getString( "isBanner", "" ).equalsIgnoreCase( "False" )){
 
-            // Hides both ad containers even if the "isNative" block has just shown them.
+            // Hides the banner container even if the "isNative" block has just shown it.
             bottomBar.setVisibility(View.VISIBLE);
-            adsContainer.setVisibility(View.GONE);
             bannerAdsContainer.setVisibility(View.GONE);
 
         }
@@ -174,6 +163,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
             int size = ins.available();
             byte[] b = new byte[size];
             ins.read(b);
+            ins.close();
 
             // Decodes with the platform default charset.
             sb.append(new String(b));
@@ -206,7 +196,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(PrivacyPolicyActivity.this));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         // Pinned to the Chrome package. Without that app, startActivity throws
-                        // ActivityNotFoundException.
+                        // ActivityNotFoundException, and BaseActivity opens the link in any browser.
                         intent.setPackage("com.android.chrome");
                         // The URL comes from pref "qurekalink2", with "" as the fallback.
                         ChromeLinkHelper.setLinkData( Guide_AppClass.prefs, "qurekalink2", "", intent);

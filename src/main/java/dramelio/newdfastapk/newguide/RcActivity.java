@@ -145,21 +145,11 @@ public class RcActivity extends BaseActivity implements View.OnClickListener{
 
 //bottom bannner pref
         if(Guide_AppClass.prefs.getString( "isBanner", "" ).equalsIgnoreCase( "True" )){
-            // Runs after the "isNative" block on the same ad containers, so its outcome wins. With
-            // both prefs "True", each ad is requested twice.
+            // Runs after the "isNative" block on the banner container, so its outcome wins there.
+            // With both prefs "True", the banner ad is requested twice.
             bottomBar.setVisibility(View.GONE);
             fbAdPlaceholder = (com.facebook.ads.NativeAdLayout) findViewById(R.id.fb_fl_adplaceholder);
 
-
-            if(AdHelper.adsEnabled) {
-                adsContainer.setVisibility(View.VISIBLE);
-                AdHelper.loadNativeAd(this, nativeAdFullLayout, adsLayout, fbAdPlaceholder);
-
-            } else {
-
-                adsContainer.setVisibility(View.GONE);
-
-            }
 
             if(AdHelper.adsEnabled){
                 bannerAdsContainer.setVisibility(View.VISIBLE);
@@ -174,9 +164,8 @@ public class RcActivity extends BaseActivity implements View.OnClickListener{
         }
         else if(Guide_AppClass.prefs.getString( "isBanner", "" ).equalsIgnoreCase( "False" )){
 
-            // Hides both ad containers even if the "isNative" block showed them.
+            // Hides the banner container even if the "isNative" block showed it.
             bottomBar.setVisibility(View.VISIBLE);
-            adsContainer.setVisibility(View.GONE);
             bannerAdsContainer.setVisibility(View.GONE);
 
         }
@@ -232,7 +221,7 @@ public class RcActivity extends BaseActivity implements View.OnClickListener{
                     intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(RcActivity.this));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     // Pinned to the Chrome package. When that app is absent, startActivity throws
-                    // ActivityNotFoundException.
+                    // ActivityNotFoundException, and BaseActivity opens the link in any browser.
                     intent.setPackage("com.android.chrome");
                     // The URL comes from pref "qurekalink2", with "" as the fallback.
                     ChromeLinkHelper.setLinkData( Guide_AppClass.prefs, "qurekalink2", "", intent);

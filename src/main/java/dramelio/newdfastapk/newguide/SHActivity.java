@@ -88,7 +88,7 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
                         // Custom Tabs intent built by hand. The protocol needs the session extra
                         // key present, even with a null value. setPackage pins it to Chrome, so
                         // startActivity throws ActivityNotFoundException when that package is
-                        // absent.
+                        // absent, and BaseActivity then opens the link in any browser.
                         Intent intent = new Intent("android.intent.action.VIEW");
                         CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(SHActivity.this));
@@ -210,17 +210,11 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
             adsContainer.setVisibility(View.GONE);
             bannerAdsContainer.setVisibility(View.GONE);
         }
-        // Evaluated after and apart from isNative, so its branches decide the final state of both
-        // ad containers. "False" here hides them even when the isNative block just showed them.
+        // Evaluated after and apart from isNative, so its branches decide the final state of the
+        // banner container. "False" here hides it even when the isNative block just showed it.
         if (Guide_AppClass.prefs.getString("isBanner", "").equalsIgnoreCase("True")) {
             bottomBarImage.setVisibility(View.GONE);
             fbAdPlaceholder = findViewById(R.id.fb_fl_adplaceholder);
-            if (AdHelper.adsEnabled) {
-                adsContainer.setVisibility(View.VISIBLE);
-                AdHelper.loadNativeAd(this, nativeAdFullView, adsLayout, fbAdPlaceholder);
-            } else {
-                adsContainer.setVisibility(View.GONE);
-            }
             if (AdHelper.adsEnabled) {
                 bannerAdsContainer.setVisibility(View.VISIBLE);
                 AdHelper.loadBannerAd(this, bannerNativeAdFullView, bannerAdsLayout, mopubAdView);
@@ -229,7 +223,6 @@ public class SHActivity extends BaseActivity implements View.OnClickListener {
             }
         } else if (Guide_AppClass.prefs.getString("isBanner", "").equalsIgnoreCase("False")) {
             bottomBarImage.setVisibility(View.VISIBLE);
-            adsContainer.setVisibility(View.GONE);
             bannerAdsContainer.setVisibility(View.GONE);
         }
         gifImage1 = (GifImageView) findViewById(R.id.gifImageView1);

@@ -81,7 +81,7 @@ public class SportActivity extends BaseActivity implements View.OnClickListener 
                     public final void onAction() {
                         // Custom Tabs intent built by hand. The session extra key must be present
                         // even with a null value. Pinned to Chrome, so startActivity throws
-                        // ActivityNotFoundException when that package is absent.
+                        // ActivityNotFoundException without it, and BaseActivity then opens any browser.
                         Intent intent = new Intent("android.intent.action.VIEW");
                         CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(SportActivity.this));

@@ -261,7 +261,8 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                     public void onAction() {
                         // This custom-tab intent is built by hand. The session extra carries a
                         // null binder and the package is pinned, so startActivity throws
-                        // ActivityNotFoundException on devices without that package. The first
+                        // ActivityNotFoundException without that package, which BaseActivity answers
+                        // by opening the link in any browser. The first
                         // image reads its link from the "qurekalink2" key.
                         Intent intent = new Intent("android.intent.action.VIEW");
                         CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);

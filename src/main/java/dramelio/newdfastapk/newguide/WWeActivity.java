@@ -91,19 +91,13 @@ public class WWeActivity extends BaseActivity implements View.OnClickListener {
             bannerAdsLayout.setVisibility(View.GONE);
         }
 
-        // This block runs after the isNative block, so its result wins: "False" hides ad layouts
-        // that isNative "True" has just made visible. When both flags are "True", loadNativeAd and
-        // loadBannerAd each run twice on the same views.
+        // This block runs after the isNative block, so its result wins for the banner: "False"
+        // hides the banner layout that isNative "True" has just made visible. When both flags are
+        // "True", loadBannerAd runs twice on the same views.
         if (Guide_AppClass.prefs.getString("isBanner", "").equalsIgnoreCase("True")) {
             bottomBarImage.setVisibility(View.GONE);
 
             fbAdPlaceholder = findViewById(R.id.fb_fl_adplaceholder);
-            if (AdHelper.adsEnabled) {
-                adsLayout.setVisibility(View.VISIBLE);
-                AdHelper.loadNativeAd(this, nativeAdFullView, adsContainer, fbAdPlaceholder);
-            } else {
-                adsLayout.setVisibility(View.GONE);
-            }
 
             if (AdHelper.adsEnabled) {
                 bannerAdsLayout.setVisibility(View.VISIBLE);
@@ -114,7 +108,6 @@ public class WWeActivity extends BaseActivity implements View.OnClickListener {
 
         } else if (Guide_AppClass.prefs.getString("isBanner", "").equalsIgnoreCase("False")) {
             bottomBarImage.setVisibility(View.VISIBLE);
-            adsLayout.setVisibility(View.GONE);
             bannerAdsLayout.setVisibility(View.GONE);
         }
 
@@ -185,7 +178,8 @@ public class WWeActivity extends BaseActivity implements View.OnClickListener {
                     public void onAction() {
                         // The intent is built by hand with a null session binder and a pinned
                         // package. startActivity throws ActivityNotFoundException if that package
-                        // is not installed. The link is opened only when the interstitial calls
+                        // is not installed, and BaseActivity then opens any browser. The link is
+                        // opened only when the interstitial calls
                         // onAction.
                         Intent intent = new Intent("android.intent.action.VIEW");
                         CustomTabsIntentHelper.putBinderExtra("android.support.customtabs.extra.SESSION", null, intent);

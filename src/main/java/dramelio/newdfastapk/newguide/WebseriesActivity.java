@@ -173,7 +173,7 @@ public class WebseriesActivity extends BaseActivity implements View.OnClickListe
                     intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ToolbarColorHelper.getToolbarColor(this));
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     // Pinned to Chrome. If that package is not installed, startActivity throws
-                    // ActivityNotFoundException.
+                    // ActivityNotFoundException, and BaseActivity opens the link in any browser.
                     intent.setPackage("com.android.chrome");
                     ChromeLinkHelper.setLinkData(Guide_AppClass.prefs,"qurekalink2","",intent);
                     startActivity(intent, null);

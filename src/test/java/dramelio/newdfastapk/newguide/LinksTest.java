@@ -7,10 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.List;
 
@@ -61,6 +66,22 @@ public class LinksTest extends AppTestBase {
         for (int i = 0; i < idsAndLinks.length; i += 2) {
             assertOpensLink(activity, idsAndLinks[i], idsAndLinks[i + 1] == LINK ? URL : URL + idsAndLinks[i + 1]);
         }
+    }
+
+    @Test
+    public void withoutChromeALinkOpensInAnotherBrowser() throws Exception {
+        ComponentName browser = new ComponentName("browser.test", "browser.test.Browser");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(browser);
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addDataScheme("https");
+        packages.addIntentFilterForActivity(browser, links);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        Intent intent = tap(start(WWeActivity.class), R.id.cardNative);
+        assertNull(intent.getPackage());
+        assertEquals(Uri.parse(URL + 2), intent.getData());
     }
 
     @Test

@@ -48,6 +48,9 @@ public class Guide_AppOpenManager implements Application.ActivityLifecycleCallba
             // currentActivity is the activity last started or resumed. It becomes null after any
             // activity is destroyed.
             appOpenAd.show(currentActivity);
+            // An app open ad shows once: drop it and load the next one.
+            appOpenAd = null;
+            loadAd();
         } else {
             Log.d("AppOpenManager", "Can not show ad.");
             loadAd();
